@@ -1,0 +1,14 @@
+package com.live.wallpapers.hd.background.presentation.features.main
+
+import com.google.android.gms.ads.AdView
+
+/**
+ * Contract for hiding and showing the activity's banner; fragments reach it through
+ * selfBannerManager.
+ */
+interface BannerManager {
+    var adView: AdView?
+
+    fun stop()
+    fun resume()
+}

@@ -1,0 +1,16 @@
+package com.live.wallpapers.hd.background.sl
+
+import com.live.wallpapers.hd.background.domain.features.wallpaper.WallpaperFetchUseCase
+import com.live.wallpapers.hd.background.domain.repositories.IWallpaperRepository
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition producing a WallpaperFetchUseCase; the wallpaper repository is resolved by type
+ * with no qualifier, and definition parameters are ignored.
+ */
+internal object WallpaperFetchUseCaseDefinition : Function2<Scope, DefinitionParameters, WallpaperFetchUseCase> {
+    override fun invoke(factory: Scope, it: DefinitionParameters): WallpaperFetchUseCase {
+        return (WallpaperFetchUseCase(factory.get<IWallpaperRepository>(IWallpaperRepository::class, null, null)))
+    }
+}

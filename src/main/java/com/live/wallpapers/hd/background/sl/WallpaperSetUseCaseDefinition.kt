@@ -1,0 +1,16 @@
+package com.live.wallpapers.hd.background.sl
+
+import com.live.wallpapers.hd.background.domain.features.wallpaper.WallpaperSetUseCase
+import com.live.wallpapers.hd.background.domain.repositories.IWallpaperService
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Koin definition producing a WallpaperSetUseCase; it depends on the wallpaper service interface,
+ * so that service must be registered before resolution.
+ */
+internal object WallpaperSetUseCaseDefinition : Function2<Scope, DefinitionParameters, WallpaperSetUseCase> {
+    override fun invoke(factory: Scope, it: DefinitionParameters): WallpaperSetUseCase {
+        return (WallpaperSetUseCase(factory.get<IWallpaperService>(IWallpaperService::class, null, null)))
+    }
+}
