@@ -38,7 +38,7 @@ object UserBilling {
     private var purchaseResultListener: PurchaseResultListener? = null
 
     private val _isPremiumFlow = MutableStateFlow(false)
-    val isPremiumFlow = _isPremiumFlow.asStateFlow()
+    fun isPremiumFlow() = _isPremiumFlow.asStateFlow()
 
     var isPremium: Boolean by Delegates.observable(false) { _, _, newValue ->
         _isPremiumFlow.value = newValue
@@ -47,7 +47,10 @@ object UserBilling {
         }
     }
     private val _isInitFlow = MutableStateFlow(false)
-    val isInitFlow = _isInitFlow.asStateFlow()
+    fun isInitFlow() = _isInitFlow.asStateFlow()
+
+    @JvmName("isPremiumNow")
+    fun isPremium() = isPremium
 
     private val _showPayWall = Channel<Unit>()
     val showPayWall = _showPayWall.receiveAsFlow()

@@ -15,7 +15,7 @@ interface ILayoutRepository : Repository<Bitmap, List<String>> {
     suspend fun loadLayoutAndSave(url: String): String
     @Throws(IOException::class)
     suspend fun loadLayoutMp4AndSave(url: String): String
-    suspend fun get(url: String): String
+    suspend fun get(url: String): String?
     /**
      * Removes only the entries for the given URLs, while clearAll removes every entry.
      */

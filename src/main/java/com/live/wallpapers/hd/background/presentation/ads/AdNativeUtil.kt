@@ -106,7 +106,7 @@ object AdNativeUtil {
                                         "ad_unit_name" to "ca-app-pub-0000000000000000/0000000000",
                                         "ad_format" to "native",
                                         "ad_source" to "admob",
-                                        "value" to (with(AdRewardUtil) { it.valueMicros.divide(1000000L) }),
+                                        "value" to AdRewardUtil.divide(it.valueMicros, 1000000L),
                                         "currency" to "USD"
                                     )
                                     sendEvent("UAC_REV", bundle)

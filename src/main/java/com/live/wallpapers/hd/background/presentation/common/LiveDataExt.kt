@@ -9,7 +9,7 @@ fun <T> MutableLiveData<T>.asLiveData(): LiveData<T> = this
 /**
  * Null emissions from the source are dropped, so the mediator holds its last non-null value.
  */
-fun <T> LiveData<T>.nonNull(): NonNullMediatorLiveData<T> {
+fun <T> LiveData<T?>.nonNull(): NonNullMediatorLiveData<T> {
     val nonNullMediator = NonNullMediatorLiveData<T>()
     nonNullMediator.addSource(this) {
         if (it != null) {

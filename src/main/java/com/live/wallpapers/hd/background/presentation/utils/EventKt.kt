@@ -10,3 +10,6 @@ import android.os.Bundle
 fun String.sendEvent(args: Bundle? = null) {
     SdkUtils.event(this, args)
 }
+
+@JvmName("sendNamedEvent")
+fun sendEvent(event: String, args: Bundle? = null) = event.sendEvent(args)

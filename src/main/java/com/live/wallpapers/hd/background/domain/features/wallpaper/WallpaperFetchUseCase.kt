@@ -19,12 +19,12 @@ class WallpaperFetchUseCase(
         params.page.collect { page ->
             try {
                 emit(Page.Loading)
-                // Offset is page times limit, e.g. page 2 with limit 20 asks from item 40.
+                // Skip is page times limit, e.g. page 2 with limit 20 asks from item 40.
                 val data =
                     wallpaperRepository.getWallpapers(
                         WallpaperGetParameters(
                             category = params.category,
-                            offset = page * params.limit,
+                            skip = page * params.limit,
                             limit = params.limit
                         )
                     )

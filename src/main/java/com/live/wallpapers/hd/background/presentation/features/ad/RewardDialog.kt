@@ -71,7 +71,7 @@ class RewardDialog : BaseDialogFragment<DialogRewardBinding>(R.layout.dialog_rew
         // callback or the interstitial ad.
         if (needShowCancelledAd) {
             callbackCancel?.invoke()
-            showFastInterstitialAd(this) {
+            showFastInterstitialAd {
                 // The base dismissal is deferred until the interstitial finishes, keeping the
                 // dialog attached meanwhile.
                 super.onDismiss(dialog)

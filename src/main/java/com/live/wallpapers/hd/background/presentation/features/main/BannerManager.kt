@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdView
 
 /**
  * Contract for hiding and showing the activity's banner; fragments reach it through
- * selfBannerManager.
+ * getSelfBannerManager().
  */
 interface BannerManager {
     var adView: AdView?

@@ -5,4 +5,4 @@ import androidx.fragment.app.Fragment
 /**
  * Throws if the fragment is detached or its activity does not implement BannerManager.
  */
-val Fragment.selfBannerManager get() = requireActivity() as BannerManager
+fun Fragment.getSelfBannerManager() = requireActivity() as BannerManager

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
-import com.live.wallpapers.hd.background.data.remote.getBannerEnableKey
+import com.live.wallpapers.hd.background.data.remote.bannerEnableKey
 import com.live.wallpapers.hd.background.presentation.common.SingleLiveEvent
 
 class MainViewModel() : ViewModel() {
@@ -23,7 +23,7 @@ class MainViewModel() : ViewModel() {
             // leaves the banner undrawn with no event.
             fetchAndActivate().addOnCompleteListener { task ->
                 if (task.isSuccessful) {
-                    if (getBoolean(getBannerEnableKey())) {
+                    if (getBoolean(bannerEnableKey)) {
                         _drawBanner.call()
                     }
                 }

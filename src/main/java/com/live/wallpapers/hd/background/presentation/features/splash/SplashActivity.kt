@@ -19,7 +19,7 @@ import com.live.wallpapers.hd.background.presentation.features.splash.vm.SplashV
 import com.live.wallpapers.hd.background.presentation.models.NotificationData
 import com.live.wallpapers.hd.background.presentation.utils.SdkUtils
 import com.live.wallpapers.hd.background.presentation.utils.sendEvent
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SplashActivity : BaseActivity<ActivitySplashBinding>(R.layout.activity_splash) {
     companion object {
@@ -51,7 +51,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(R.layout.activity_spl
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        setFullScreenMode(this)
+        setFullScreenMode()
     }
 
     internal val viewModel by viewModel<SplashViewModel>()

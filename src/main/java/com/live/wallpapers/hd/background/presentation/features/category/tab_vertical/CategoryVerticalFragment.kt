@@ -27,6 +27,7 @@ import com.live.wallpapers.hd.background.presentation.features.wallpaper.list.Wa
 import com.live.wallpapers.hd.background.presentation.features.wallpaper.preview_new.WallpaperPreviewFragment
 import com.live.wallpapers.hd.background.presentation.utils.sendEvent
 import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.GenericItem
 import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.mikepenz.fastadapter.binding.BindingViewHolder
 import com.mikepenz.fastadapter.listeners.ClickEventHook
@@ -34,7 +35,7 @@ import com.mikepenz.fastadapter.listeners.ClickEventHook
 import kotlinx.coroutines.launch
 
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CategoryVerticalFragment :
     BaseFragment<FragmentCategoryVerticalBinding>(R.layout.fragment_category_vertical),
@@ -43,7 +44,7 @@ class CategoryVerticalFragment :
 
     private val categoryRepository: ICategoryRepository by inject()
 
-    private val categoryItemAdapter = ItemAdapter<CategoryItem>()
+    private val categoryItemAdapter = ItemAdapter<GenericItem>()
     private val categoryAdapter = FastAdapter.with(categoryItemAdapter)
 
     companion object {
@@ -139,7 +140,7 @@ class CategoryVerticalFragment :
         lifecycleScope.launch {
             // The list is filled straight from the repository; viewModel.items, observed below,
             // replaces it whenever it emits.
-            categoryItemAdapter.set(CategoryItem.Factory.create(categoryRepository.data))
+            categoryItemAdapter.set(CategoryItem.Factory.create(categoryRepository.getData()))
         }
     }
 

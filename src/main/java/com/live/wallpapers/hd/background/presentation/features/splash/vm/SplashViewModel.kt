@@ -67,9 +67,9 @@ class SplashViewModel(
                 // read after that write, and only counts 1 to 7 are logged.
                 if (userInfoDataSource.isLaunchAppDatePassed()) {
                     userInfoDataSource.writeLaunchAppDate(System.currentTimeMillis())
-                    if (userInfoDataSource.countLaunchAppDate <= 7) {
+                    if (userInfoDataSource.getCountLaunchAppDate() <= 7) {
                         SdkUtils.logger.logEvent(
-                            Event.rr(userInfoDataSource.countLaunchAppDate)
+                            Event.rr(userInfoDataSource.getCountLaunchAppDate())
                         )
                     }
                 }

@@ -1,9 +1,14 @@
 package com.live.wallpapers.hd.background.presentation.features.wallpaper.list
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.view.View
+import androidx.annotation.ColorInt
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
+import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.core.view.size
 import androidx.fragment.app.Fragment
@@ -25,7 +30,7 @@ import com.live.wallpapers.hd.background.presentation.features.wallpaper.list.vm
 import com.live.wallpapers.hd.background.presentation.utils.BundleConverter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class WallpaperFragment :
@@ -45,8 +50,8 @@ class WallpaperFragment :
     }
 
     private val paginationScrollListener = PaginationScrollListener(
-        itemsCountBeforeLastAvailableToPaginate = 25,
-        onPaginate = {
+        pageSize = 25,
+        callback = {
             viewModel.fetchNextPage()
         }
     )
@@ -140,7 +145,7 @@ class WallpaperFragment :
                     wallpaperAdapter.setItems(page.items)
                     // The page size is updated before loaded() so the listener's next threshold
                     // check uses the size of the page just delivered.
-                    paginationScrollListener.setPageSize(page.paginationPageCount)
+                    paginationScrollListener.pageSize = page.paginationPageCount
                     paginationScrollListener.loaded()
                 }
 
@@ -178,7 +183,7 @@ class WallpaperFragment :
 
         // Any emission, true or false, clears the menu, so once this fires the paywall item is
         // gone for the rest of this view.
-        isPremium().observe(viewLifecycleOwner) {
+        isPremium.observe(viewLifecycleOwner) {
             binding.toolbar.menu.clear()
         }
 
@@ -231,6 +236,21 @@ class WallpaperFragment :
                 ARG_CATEGORY to category.name,
                 ARG_IS_WITH_TOOLBAR to isWithToolbar
             )
+        }
+    }
+}
+
+/*
+Extension function to set the navigation icon color on the Toolbar
+*/
+fun Toolbar.setNavigationIconColor(@ColorInt color: Int) {
+    // Iterate through the Toolbar's child views to find the navigation button
+    this.children.forEach {
+        // Every AppCompatImageButton child is tinted, not only the navigation button, so any other
+        // image button added to the Toolbar also takes this color.
+        if (it is AppCompatImageButton) { // Check if the view is an AppCompatImageButton
+            it.imageTintList = ColorStateList.valueOf(color) // Set the tint color
+            it.refreshDrawableState() // Refresh the drawable to apply the color change
         }
     }
 }

@@ -13,13 +13,12 @@ class WallpaperFragmentDirections private constructor() {
   private data class ToWallpaperPreview(
     val wallpaperBundle: Bundle
   ) : NavDirections {
-    override val actionId: Int = R.id.to_wallpaperPreview
+    override fun getActionId(): Int = R.id.to_wallpaperPreview
 
     /**
      * A fresh Bundle is built on every read of arguments, so callers never share one instance.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Bundle is Parcelable, so this branch is always taken and the nested bundle travels under
         // the "wallpaperBundle" key.
@@ -32,7 +31,7 @@ class WallpaperFragmentDirections private constructor() {
               " must implement Parcelable or Serializable or must be an Enum.")
         }
         return result
-      }
+    }
   }
 
   companion object {

@@ -28,7 +28,7 @@ import com.live.wallpapers.hd.background.presentation.features.wallpaper.preview
 import com.live.wallpapers.hd.background.presentation.utils.BundleConverter
 import com.live.wallpapers.hd.background.presentation.utils.sendEvent
 import com.wallpaper.parallax.glrenderer.walpaper.LiveWallpaperService
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class WallpaperPreviewFragment :
     BaseFragment<FragmentWallpaperPreviewNewBinding>(R.layout.fragment_wallpaper_preview_new) {
@@ -91,7 +91,7 @@ class WallpaperPreviewFragment :
         // Full-screen mode is entered once per fragment instance in onCreate and reset in
         // onDestroy, not per view, so it persists across view recreation.
         activity?.setFullScreenMode()
-        viewModel.loadWallpaper(wallpaper = wallpaperModel)
+        viewModel.loadWallpaper(wallpaperModel = wallpaperModel)
         "SHOW_WALLPAPER".sendEvent(bundleOf("id" to wallpaperModel?.id))
     }
 
@@ -198,7 +198,7 @@ class WallpaperPreviewFragment :
                 viewModel.setUpWallpaper()
             }
             btnShowAd.setOnClickListener {
-                showFastRewardedAd(this@WallpaperPreviewFragment) {
+                showFastRewardedAd {
                     when (it) {
                         // An ad error activates the wallpaper just as a completed reward does, so
                         // a failed ad load never blocks the user; any other response leaves the

@@ -17,7 +17,7 @@ import com.live.wallpapers.hd.background.presentation.features.wallpaper.list.Wa
 import com.live.wallpapers.hd.background.presentation.features.wallpaper.preview_new.WallpaperPreviewFragment
 import com.live.wallpapers.hd.background.presentation.utils.sendEvent
 import kotlinx.coroutines.flow.collect
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Hosts the category pager and tabs, and layers the wallpaper preview and paywall over them in
@@ -44,7 +44,7 @@ class CategoryFragment :
             CategoryAdapter(childFragmentManager, viewLifecycleOwner.lifecycle).apply {
                 // ALLOW lets the adapter restore saved state as soon as it is attached.
                 stateRestorationPolicy = RecyclerView.Adapter.StateRestorationPolicy.ALLOW
-                set(viewModel.data)
+                set(viewModel.getData())
             }
         viewPager.adapter = categoryAdapter
         viewPager.isSaveEnabled = true

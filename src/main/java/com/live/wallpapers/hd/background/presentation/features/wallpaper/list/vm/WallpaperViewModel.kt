@@ -46,8 +46,8 @@ class WallpaperViewModel(
      */
     val wallpapersLiveData: LiveData<Page> = wallpaperFetchUseCase(
         params = FetchParams(
-            pageStateFlow = _pageState,
-            pageSize = 25,
+            page = _pageState,
+            limit = 25,
             category = category,
         )
     ).shareIn(viewModelScope, SharingStarted.Lazily, Int.MAX_VALUE)
@@ -97,7 +97,7 @@ class WallpaperViewModel(
                         params =
                             WallpaperInfo(
                                 id = wallpaperModel.id,
-                                isActive = true,
+                                activated = true,
                             ),
                     )
             ) {

@@ -141,7 +141,7 @@ class WallpaperPreviewViewModel(
         viewModelScope.launch {
             val item = wallpaperInfoWriteUseCase(
                 WallpaperInfo(
-                    wallpaperId = wallpaperModel.id,
+                    id = wallpaperModel.id,
                     activated = true,
                 ),
             )

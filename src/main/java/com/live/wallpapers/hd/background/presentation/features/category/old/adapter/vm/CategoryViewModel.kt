@@ -47,9 +47,9 @@ class CategoryViewModel(
     // The rate dialog is offered once, when the second opened previewer is closed
     fun onClosePreviewer() {
         // The counter is never reset, so an exact match on 2 fires at most once per view model.
-        if (openPreviewerCounter == 2 && !userInfoDataSource.isShownRate) {
+        if (openPreviewerCounter == 2 && !userInfoDataSource.isShownRate()) {
             _showRateDialog.call()
-            userInfoDataSource.isShownRate = true
+            userInfoDataSource.setShownRate(true)
         }
     }
 

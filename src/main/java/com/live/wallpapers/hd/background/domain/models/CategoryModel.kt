@@ -1,0 +1,6 @@
+package com.live.wallpapers.hd.background.domain.models
+
+data class CategoryModel(
+    val id: String,
+    val name: String
+)

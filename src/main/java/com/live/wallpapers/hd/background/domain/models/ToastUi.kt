@@ -1,0 +1,3 @@
+package com.live.wallpapers.hd.background.domain.models
+
+data class ToastUi(val message: String)

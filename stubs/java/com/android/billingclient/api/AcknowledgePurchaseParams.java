@@ -1,0 +1,31 @@
+/*
+ * Stand-in for Google Play Billing (not rebuilt): the store lists the plans of
+ * stubs/resources/billing/plans.properties; a launched purchase is never completed and nothing is
+ * owned, unless a test calls BillingClient.completeLaunchedPurchase.
+ */
+package com.android.billingclient.api;
+
+public class AcknowledgePurchaseParams {
+    final String purchaseToken;
+
+    private AcknowledgePurchaseParams(String purchaseToken) {
+        this.purchaseToken = purchaseToken;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        private String purchaseToken;
+
+        public Builder setPurchaseToken(String purchaseToken) {
+            this.purchaseToken = purchaseToken;
+            return this;
+        }
+
+        public AcknowledgePurchaseParams build() {
+            return new AcknowledgePurchaseParams(purchaseToken);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for Google Mobile Ads (not rebuilt): ads load and show on the main thread with
+ * placeholder content; MobileAds.setLoadsFail lets a test make every load fail.
+ */
+package com.google.android.gms.ads;
+
+public class AdError {
+    private final int code;
+    private final String message;
+
+    public AdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

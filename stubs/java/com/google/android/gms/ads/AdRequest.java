@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Google Mobile Ads (not rebuilt): ads load and show on the main thread with
+ * placeholder content; MobileAds.setLoadsFail lets a test make every load fail.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

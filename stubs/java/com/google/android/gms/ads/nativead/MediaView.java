@@ -1,0 +1,22 @@
+/*
+ * Stand-in for Google Mobile Ads (not rebuilt): ads load and show on the main thread with
+ * placeholder content; MobileAds.setLoadsFail lets a test make every load fail.
+ */
+package com.google.android.gms.ads.nativead;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.MediaContent;
+
+public class MediaView extends FrameLayout {
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setMediaContent(MediaContent mediaContent) {
+        setBackgroundColor(Color.LTGRAY);
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Google Mobile Ads (not rebuilt): ads load and show on the main thread with
+ * placeholder content; MobileAds.setLoadsFail lets a test make every load fail.
+ */
+package com.google.android.gms.ads.rewarded;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class RewardedAdLoadCallback {
+    public void onAdLoaded(RewardedAd ad) {}
+
+    public void onAdFailedToLoad(LoadAdError error) {}
+}

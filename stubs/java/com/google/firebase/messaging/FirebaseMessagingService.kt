@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Firebase Cloud Messaging's service (not rebuilt).
+ */
+package com.google.firebase.messaging
+
+import android.app.Service
+import android.content.Intent
+import android.os.IBinder
+
+abstract class FirebaseMessagingService : Service() {
+    open fun onNewToken(token: String) {}
+
+    open fun onMessageReceived(message: RemoteMessage) {}
+
+    override fun onBind(intent: Intent?): IBinder? = null
+}
