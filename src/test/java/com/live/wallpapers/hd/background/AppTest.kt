@@ -2,9 +2,15 @@ package com.live.wallpapers.hd.background
 
 import android.os.Looper
 import com.google.android.gms.ads.MobileAds
+import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.live.wallpapers.hd.background.data.network.RetrofitProvider
+import com.live.wallpapers.hd.background.presentation.UserBilling
+import com.live.wallpapers.hd.background.presentation.features.main.MainActivity
+import com.live.wallpapers.hd.background.presentation.features.splash.SplashActivity
 import com.live.wallpapers.stub.StubServer
+import org.robolectric.Robolectric
 import org.junit.After
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -23,6 +29,23 @@ abstract class AppTest {
         stopKoin()
         MobileAds.setLoadsFail(false)
         FirebaseRemoteConfig.instance.setConsoleValues(emptyMap())
+        UserBilling.products.clear()
+        UserBilling.isPremium = false
+    }
+
+    /** Starts the app from its launcher activity and opens the main screen it asks for. */
+    fun launchApp(): MainActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        return main.get()
+    }
+
+    /** Sets what the Remote Config console holds and fetches it, as the app did at its start. */
+    fun remoteConfig(vararg values: Pair<String, String>) {
+        Firebase.remoteConfig.setConsoleValues(values.toMap())
+        Firebase.remoteConfig.fetchAndActivate()
     }
 
     /** Runs the main looper, and lets real threads work, until the condition holds. */

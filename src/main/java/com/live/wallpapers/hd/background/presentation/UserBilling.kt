@@ -19,6 +19,9 @@ import com.android.billingclient.api.SkuDetailsParams
 import com.android.billingclient.api.acknowledgePurchase
 import com.android.billingclient.api.queryPurchasesAsync
 import com.android.billingclient.api.querySkuDetails
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.ktx.remoteConfig
+import com.live.wallpapers.hd.background.data.remote.paywall
 import com.live.wallpapers.hd.background.presentation.utils.sendEvent
 import kotlin.properties.Delegates
 import kotlinx.coroutines.Dispatchers
@@ -59,9 +62,9 @@ object UserBilling {
 
 
 
-    // Acknowledges each purchase and reports the outcome to the pending listener.
+    // Acknowledges each purchase and reports the outcome to the pending listener on the main thread.
     private val purchasesUpdatedListener = PurchasesUpdatedListener { billingResult, purchases ->
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             if (billingResult.responseCode != OK) {
                 return@launch
             }
@@ -154,6 +157,10 @@ object UserBilling {
                         _isInitFlow.value = true
                     }
                     syncPremium()
+                    // The paywall waits for a screen that collects showPayWall.
+                    if (!isPremium && Firebase.remoteConfig.getBoolean(Firebase.remoteConfig.paywall)) {
+                        _showPayWall.send(Unit)
+                    }
                 }
             }
         })

@@ -10,6 +10,8 @@ import com.live.wallpapers.hd.background.domain.repositories.ILayoutRepository
 import com.wallpaper.parallax.glrenderer.FileUtils
 
 import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class LayoutRepository(
     private val context: Context,
@@ -25,26 +27,26 @@ class LayoutRepository(
     }
 
     /**
-     * Glide's submit().get() blocks the calling thread, and both caches are bypassed so the image
-     * is always fetched fresh.
+     * Glide's submit().get() blocks, so it runs on the IO dispatcher; both caches are bypassed so
+     * the image is always fetched fresh.
      */
-    override suspend fun loadLayoutAndSave(url: String): String {
+    override suspend fun loadLayoutAndSave(url: String): String = withContext(Dispatchers.IO) {
         val bitmap = Glide.with(context).asBitmap()
             .load(url)
             .skipMemoryCache(true)
             .diskCacheStrategy(DiskCacheStrategy.NONE)
             .submit()
             .get()
-        return FileUtils.put(context, bitmap, createNameFromUrl(url))
+        FileUtils.put(context, bitmap, createNameFromUrl(url))
     }
 
 /**
  * The saved file name comes from the URL, so the same URL overwrites the same file.
  */
-override suspend fun loadLayoutMp4AndSave(url: String): String {
+override suspend fun loadLayoutMp4AndSave(url: String): String = withContext(Dispatchers.IO) {
 
 
-    return FileUtils.put(context, layoutDataSource.downloadMp4(url), createNameFromUrl(url)
+    FileUtils.put(context, layoutDataSource.downloadMp4(url), createNameFromUrl(url)
         )
 }
 

@@ -4,6 +4,7 @@ import android.app.WallpaperManager
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.DisplayMetrics
+import android.view.WindowManager
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
@@ -13,6 +14,8 @@ import com.live.wallpapers.hd.background.domain.models.WallpaperItem
 import com.live.wallpapers.hd.background.domain.repositories.IWallpaperService
 
 import java.io.IOException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.util.concurrent.ExecutionException
 
 class WallpaperService(
@@ -21,12 +24,12 @@ class WallpaperService(
 ) : IWallpaperService {
 
     /**
-     * If the context has no display, the metrics stay at zero, and crop then targets a size of 0
-     * by 0.
+     * The full screen's metrics, read through the window manager, as the application context has
+     * no display of its own.
      */
     private val display: DisplayMetrics by lazy {
         DisplayMetrics().apply {
-            context.display?.getRealMetrics(this)
+            (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.getRealMetrics(this)
         }
     }
     private val wallpaperManager: WallpaperManager by lazy {
@@ -36,11 +39,13 @@ class WallpaperService(
 
     @Throws(IOException::class, InterruptedException::class, ExecutionException::class)
     override suspend fun set(wallpaperModel: WallpaperItem.WallpaperModel) {
-        // Blocks until Glide delivers the full photo, then crops it to the real screen size before
+        // Blocks an IO thread until Glide delivers the full photo, then crops it to the real screen size before
         // it is set; a load failure throws before the download count is increased.
-        wallpaperManager.setBitmap(
-            glide.asBitmap().load(wallpaperModel.fullPhotoUrl).centerCrop().submit().get().crop()
-        )
+        withContext(Dispatchers.IO) {
+            wallpaperManager.setBitmap(
+                glide.asBitmap().load(wallpaperModel.fullPhotoUrl).centerCrop().submit().get().crop()
+            )
+        }
         // The download count is increased only after setBitmap succeeds.
         wallpaperIncreaseDownloadUseCase.invoke(wallpaperModel)
     }

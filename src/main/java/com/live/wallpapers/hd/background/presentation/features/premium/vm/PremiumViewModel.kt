@@ -81,7 +81,7 @@ class PremiumViewModel(
             _loading.value = true
             UserBilling.syncPremium()
             _loading.value = false
-            _callSuccessRestore.call()
+            if (UserBilling.isPremium) _callSuccessRestore.call() else _callEmptyRestore.call()
         }
     }
 }

@@ -1,0 +1,80 @@
+package com.live.wallpapers.hd.background
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import com.live.wallpapers.hd.background.presentation.features.category.old.adapter.CategoryFragment
+import com.live.wallpapers.hd.background.presentation.features.category.tab_vertical.CategoryVerticalFragment
+import com.live.wallpapers.hd.background.presentation.features.category.tab_vertical.item.CategoryItem
+import com.live.wallpapers.hd.background.presentation.features.category.tab_vertical.item.NativeItem
+import com.live.wallpapers.hd.background.presentation.features.category.tab_vertical.item.PremiumAdItem
+import com.live.wallpapers.hd.background.presentation.features.premium.PremiumFragment
+import com.live.wallpapers.hd.background.presentation.features.wallpaper.list.WallpaperFragment
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.GenericItem
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+class CategoryListTest : AppTest() {
+
+    @Test
+    fun tableShowsCategoriesAdsAndPremiumRowAndOpensAList() {
+        val main = launchApp()
+        val fragment = main.supportFragmentManager.findFragmentById(R.id.hostFragment) as CategoryVerticalFragment
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.rvCategories)
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as FastAdapter<GenericItem>
+        waitUntil { (0 until adapter.itemCount).any { adapter.getItem(it) is PremiumAdItem } }
+
+        val items = (0 until adapter.itemCount).map { adapter.getItem(it)!! }
+        val names = items.filterIsInstance<CategoryItem>().map { it.model.name }
+        assertEquals(listOf("NATURE", "SPACE", "CARS", "ANIME", "VIDEO", "CHRISTIAN WALLPAPER", "ISLAMIC WALLPAPER"), names)
+        // The premium row goes in at 4, then a native row at 3 and 6 pushes it to 5.
+        assertEquals(listOf(3, 6), items.indices.filter { items[it] is NativeItem })
+        assertEquals(5, items.indexOfFirst { it is PremiumAdItem })
+
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 20000)
+        val first = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("NATURE", first.findViewById<TextView>(R.id.tvTitle).text.toString())
+        first.performClick()
+        shadowOf(main.mainLooper).idle()
+
+        val wallpapers = main.supportFragmentManager.findFragmentById(R.id.hostFragment) as WallpaperFragment
+        assertEquals("NATURE", wallpapers.category())
+    }
+
+    @Test
+    fun fixedCategoriesOpenTheirLinks() {
+        val main = launchApp()
+        val fragment = main.supportFragmentManager.findFragmentById(R.id.hostFragment) as CategoryVerticalFragment
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.rvCategories)
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as FastAdapter<GenericItem>
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 20000)
+        val jesus = (0 until adapter.itemCount).first { (adapter.getItem(it) as? CategoryItem)?.model?.id == "jesus" }
+        list.findViewHolderForAdapterPosition(jesus)!!.itemView.performClick()
+
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertTrue(intent.dataString!!.startsWith("market://details?id="))
+    }
+
+    @Test
+    fun oldNavigationShowsOneTabPerCategoryAndThePaywallWhenBillingAsks() {
+        remoteConfig("navigation_type" to "old", "paywall" to "true")
+        val main = launchApp()
+        val fragment = main.supportFragmentManager.findFragmentById(R.id.hostFragment) as CategoryFragment
+        val tabs = fragment.requireView().findViewById<TabLayout>(R.id.tabLayout)
+        assertEquals(7, tabs.tabCount)
+        assertEquals("NATURE", tabs.getTabAt(0)!!.text)
+        assertEquals(7, fragment.requireView().findViewById<ViewPager2>(R.id.viewPager).adapter!!.itemCount)
+
+        waitUntil { fragment.childFragmentManager.findFragmentById(R.id.fragmentContainerView) is PremiumFragment }
+    }
+}
