@@ -27,6 +27,7 @@ abstract class AppTest {
     @After
     fun stopApp() {
         stopKoin()
+        restartServer()
         MobileAds.setLoadsFail(false)
         FirebaseRemoteConfig.instance.setConsoleValues(emptyMap())
         UserBilling.products.clear()
@@ -58,13 +59,26 @@ abstract class AppTest {
         }
     }
 
+    /** Stops the stub server, so the app's calls fail, until restartServer. */
+    fun stopServer() {
+        server.stop()
+        serverDown = true
+    }
+
+    fun restartServer() {
+        if (serverDown) server = StubServer.start(port)
+        serverDown = false
+    }
+
     companion object {
-        val server: StubServer by lazy {
-            StubServer.start(0).also { System.setProperty(RetrofitProvider.BASE_URL_PROPERTY, it.baseUrl()) }
-        }
+        lateinit var server: StubServer
+        private var port = 0
+        private var serverDown = false
 
         init {
-            server
+            server = StubServer.start(0)
+            port = server.baseUrl().substringAfterLast(':').trimEnd('/').toInt()
+            System.setProperty(RetrofitProvider.BASE_URL_PROPERTY, server.baseUrl())
         }
     }
 }
