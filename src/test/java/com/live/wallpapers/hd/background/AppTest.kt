@@ -1,13 +1,20 @@
 package com.live.wallpapers.hd.background
 
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.MobileAds
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.live.wallpapers.hd.background.data.network.RetrofitProvider
 import com.live.wallpapers.hd.background.presentation.UserBilling
+import com.live.wallpapers.hd.background.presentation.features.category.tab_vertical.CategoryVerticalFragment
+import com.live.wallpapers.hd.background.presentation.features.category.tab_vertical.item.CategoryItem
 import com.live.wallpapers.hd.background.presentation.features.main.MainActivity
+import com.live.wallpapers.hd.background.presentation.features.wallpaper.list.WallpaperFragment
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.GenericItem
 import com.live.wallpapers.hd.background.presentation.features.splash.SplashActivity
 import com.live.wallpapers.stub.StubServer
 import org.robolectric.Robolectric
@@ -43,11 +50,32 @@ abstract class AppTest {
         return main.get()
     }
 
+    /** Taps the category on the category list, as a user does, and returns its wallpaper list. */
+    fun openCategory(main: MainActivity, name: String): WallpaperFragment {
+        val fragment = main.supportFragmentManager.findFragmentById(R.id.hostFragment) as CategoryVerticalFragment
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.rvCategories)
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as FastAdapter<GenericItem>
+        val position = (0 until adapter.itemCount).first { (adapter.getItem(it) as? CategoryItem)?.model?.name == name }
+        list.layOut(20_000)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return main.supportFragmentManager.findFragmentById(R.id.hostFragment) as WallpaperFragment
+    }
+
+    fun RecyclerView.layOut(height: Int = 1920) {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, height)
+    }
+
     /** Sets what the Remote Config console holds and fetches it, as the app did at its start. */
     fun remoteConfig(vararg values: Pair<String, String>) {
         Firebase.remoteConfig.setConsoleValues(values.toMap())
         Firebase.remoteConfig.fetchAndActivate()
     }
+
+    /** Lets a frame pass, so views bound since then get their bindings. */
+    fun nextFrame() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
     /** Runs the main looper, and lets real threads work, until the condition holds. */
     fun waitUntil(timeoutMillis: Long = 15_000, condition: () -> Boolean) {

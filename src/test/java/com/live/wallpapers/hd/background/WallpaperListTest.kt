@@ -2,9 +2,7 @@ package com.live.wallpapers.hd.background
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.live.wallpapers.hd.background.domain.models.CategoryModel
 import com.live.wallpapers.hd.background.domain.models.WallpaperItem
-import com.live.wallpapers.hd.background.presentation.features.main.MainActivity
 import com.live.wallpapers.hd.background.presentation.features.wallpaper.list.WallpaperFragment
 import com.live.wallpapers.hd.background.presentation.features.wallpaper.list.adapter.WallpaperAdapter
 import org.junit.Assert.assertEquals
@@ -14,19 +12,7 @@ import org.robolectric.Shadows.shadowOf
 
 class WallpaperListTest : AppTest() {
 
-    private fun openList(main: MainActivity, category: String): WallpaperFragment {
-        val fragment = WallpaperFragment.create(CategoryModel(category.lowercase(), category), true)
-        fragment.setTargetFragment(main.supportFragmentManager.findFragmentById(R.id.hostFragment), 0)
-        main.supportFragmentManager.beginTransaction().replace(R.id.hostFragment, fragment).commitNow()
-        return fragment
-    }
-
-    private fun RecyclerView.layOut() {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
-    }
-
-    private fun WallpaperFragment.list() = requireView().findViewById<RecyclerView>(R.id.listWallpapers)
+    fun WallpaperFragment.list() = requireView().findViewById<RecyclerView>(R.id.listWallpapers)
 
     private fun WallpaperFragment.items(): List<WallpaperItem> {
         val adapter = list().adapter as WallpaperAdapter
@@ -38,7 +24,7 @@ class WallpaperListTest : AppTest() {
     @Test
     fun pagesOfWallpapersWithBannersLocksAndEndOfData() {
         val main = launchApp()
-        val fragment = openList(main, "NATURE")
+        val fragment = openCategory(main, "NATURE")
         waitUntil { fragment.items().size == 27 }
 
         val first = fragment.items()
@@ -71,7 +57,7 @@ class WallpaperListTest : AppTest() {
     fun serverDownShowsErrorAndTryAgainLoadsThePage() {
         val main = launchApp()
         stopServer()
-        val fragment = openList(main, "SPACE")
+        val fragment = openCategory(main, "SPACE")
         val errorContainer = fragment.requireView().findViewById<View>(R.id.errorContainer)
         waitUntil { errorContainer.visibility == View.VISIBLE }
 
