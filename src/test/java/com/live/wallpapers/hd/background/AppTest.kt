@@ -33,6 +33,8 @@ abstract class AppTest {
 
     @After
     fun stopApp() {
+        // Answers still queued (ad loads) reach the app's singletons before the next test.
+        shadowOf(Looper.getMainLooper()).idle()
         stopKoin()
         restartServer()
         MobileAds.setLoadsFail(false)

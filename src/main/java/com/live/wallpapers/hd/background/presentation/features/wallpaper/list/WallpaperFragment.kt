@@ -181,10 +181,9 @@ class WallpaperFragment :
             }
         }
 
-        // Any emission, true or false, clears the menu, so once this fires the paywall item is
-        // gone for the rest of this view.
+        // Once the user is premium the paywall item is gone for the rest of this view.
         isPremium.observe(viewLifecycleOwner) {
-            binding.toolbar.menu.clear()
+            if (it) binding.toolbar.menu.clear()
         }
 
         Unit
