@@ -18,6 +18,7 @@ import com.mikepenz.fastadapter.GenericItem
 import com.live.wallpapers.hd.background.presentation.features.splash.SplashActivity
 import com.live.wallpapers.stub.StubServer
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.junit.After
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -44,12 +45,17 @@ abstract class AppTest {
     }
 
     /** Starts the app from its launcher activity and opens the main screen it asks for. */
-    fun launchApp(): MainActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+    fun launchApp(): MainActivity = launchAppController().get()
+
+    fun launchAppController(): ActivityController<MainActivity> {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        waitUntil { shadowOf(splash.get()).peekNextStartedActivity() != null }
+        // The splash finishes itself as it opens the main screen; Robolectric leaves its steps to us.
+        splash.pause()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash.get()).nextStartedActivity).setup()
+        splash.stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
-        return main.get()
+        return main
     }
 
     /** Taps the category on the category list, as a user does, and returns its wallpaper list. */
