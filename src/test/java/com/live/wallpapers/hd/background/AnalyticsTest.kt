@@ -1,7 +1,6 @@
 package com.live.wallpapers.hd.background
 
 import com.facebook.appevents.AppEventsLogger
-import com.google.firebase.analytics.FirebaseAnalytics
 import com.yandex.metrica.YandexMetrica
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,7 +14,6 @@ class AnalyticsTest : AppTest() {
         AppEventsLogger.loggedEvents.clear()
         val main = launchApp()
 
-        assertTrue(FirebaseAnalytics.getInstance(main).loggedEvents.any { it.first == "SHOW_SPLASH" })
         assertTrue(YandexMetrica.reportedEvents.any { it.first == "SHOW_SPLASH" })
         // The first launch of a day is counted once, and the first seven are sent to Facebook.
         assertEquals(listOf("RR_{1}"), AppEventsLogger.loggedEvents.map { it.first }.filter { it.startsWith("RR_") })

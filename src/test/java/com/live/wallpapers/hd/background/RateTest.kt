@@ -4,14 +4,13 @@ import android.content.Intent
 import android.view.View
 import android.widget.RatingBar
 import androidx.fragment.app.Fragment
-import com.google.firebase.analytics.FirebaseAnalytics
 import com.live.wallpapers.hd.background.presentation.features.main.MainActivity
 import com.live.wallpapers.hd.background.presentation.features.rate.FineRateDialog
 import com.live.wallpapers.hd.background.presentation.features.rate.RateDialog
+import com.yandex.metrica.YandexMetrica
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 class RateTest : AppTest() {
@@ -26,14 +25,13 @@ class RateTest : AppTest() {
         shadowOf(main.mainLooper).idle()
     }
 
-    private fun lastEvent(name: String) =
-        FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).loggedEvents.last { it.first == name }.second!!
+    private fun lastEvent(name: String) = YandexMetrica.reportedEvents.last { it.first == name }.second!!
 
     @Test
     fun fineRatingLeadsToTheStorePage() {
         val main = launchApp()
         rate(main, 5f)
-        assertEquals(5, lastEvent("RATE_APP").getInt("rate"))
+        assertEquals(5, lastEvent("RATE_APP")["rate"])
 
         val fine = main.supportFragmentManager.fragments.filterIsInstance<FineRateDialog>().single()
         fine.requireView().findViewById<View>(R.id.bOk).performClick()
@@ -42,14 +40,14 @@ class RateTest : AppTest() {
         val store = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("market://details?id=com.live.wallpapers.hd.background", store.dataString)
-        assertEquals("yes", lastEvent("POST_REVIEW").getString("result"))
+        assertEquals("yes", lastEvent("POST_REVIEW")["result"])
     }
 
     @Test
     fun fourStarsSendTheRatingButDoNotAskForTheStore() {
         val main = launchApp()
         rate(main, 4f)
-        assertEquals(4, lastEvent("RATE_APP").getInt("rate"))
+        assertEquals(4, lastEvent("RATE_APP")["rate"])
         assertTrue(main.supportFragmentManager.fragments.none { it is FineRateDialog || it is RateDialog })
     }
 }
