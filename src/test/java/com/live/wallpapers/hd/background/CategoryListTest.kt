@@ -1,6 +1,7 @@
 package com.live.wallpapers.hd.background
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -11,7 +12,6 @@ import com.live.wallpapers.hd.background.presentation.features.category.tab_vert
 import com.live.wallpapers.hd.background.presentation.features.category.tab_vertical.item.NativeItem
 import com.live.wallpapers.hd.background.presentation.features.category.tab_vertical.item.PremiumAdItem
 import com.live.wallpapers.hd.background.presentation.features.premium.PremiumFragment
-import com.live.wallpapers.hd.background.presentation.features.wallpaper.list.WallpaperFragment
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.GenericItem
 import org.junit.Assert.assertEquals
@@ -37,15 +37,11 @@ class CategoryListTest : AppTest() {
         assertEquals(listOf(3, 6), items.indices.filter { items[it] is NativeItem })
         assertEquals(5, items.indexOfFirst { it is PremiumAdItem })
 
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 20000)
-        val first = list.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("NATURE", first.findViewById<TextView>(R.id.tvTitle).text.toString())
-        first.performClick()
-        shadowOf(main.mainLooper).idle()
-
-        val wallpapers = main.supportFragmentManager.findFragmentById(R.id.hostFragment) as WallpaperFragment
+        list.layOut(20_000)
+        assertEquals("NATURE", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvTitle).text.toString())
+        val wallpapers = openCategory(main, "NATURE")
         assertEquals("NATURE", wallpapers.category())
+        assertEquals(View.VISIBLE, wallpapers.requireView().findViewById<View>(R.id.toolbar).visibility)
     }
 
     @Test
@@ -55,8 +51,7 @@ class CategoryListTest : AppTest() {
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.rvCategories)
         @Suppress("UNCHECKED_CAST")
         val adapter = list.adapter as FastAdapter<GenericItem>
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 20000)
+        list.layOut(20_000)
         val jesus = (0 until adapter.itemCount).first { (adapter.getItem(it) as? CategoryItem)?.model?.id == "jesus" }
         list.findViewHolderForAdapterPosition(jesus)!!.itemView.performClick()
 

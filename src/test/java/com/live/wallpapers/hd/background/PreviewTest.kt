@@ -8,6 +8,7 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.VideoView
 import androidx.recyclerview.widget.RecyclerView
 import com.live.wallpapers.hd.background.presentation.features.main.MainActivity
 import com.live.wallpapers.hd.background.presentation.features.rate.RateDialog
@@ -71,6 +72,14 @@ class PreviewTest : AppTest() {
         main.onBackPressedDispatcher.onBackPressed()
         shadowOf(main.mainLooper).idle()
         assertTrue(main.supportFragmentManager.fragments.any { it is RateDialog })
+    }
+
+    @Test
+    fun liveWallpaperPreviewPlaysItsSavedVideo() {
+        val main = launchApp()
+        val preview = openPreview(main, "VIDEO", 0)
+        assertTrue(File(main.filesDir, "parallax").listFiles()!!.single().name.endsWith("layer.mp4"))
+        assertTrue((preview.view(R.id.container) as FrameLayout).getChildAt(0) is VideoView)
     }
 
     @Test
