@@ -2,10 +2,8 @@ package com.live.wallpapers.hd.background
 
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.live.wallpapers.hd.background.presentation.features.category.tab_vertical.CategoryVerticalFragment
 import com.yandex.metrica.YandexMetrica
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,8 +23,7 @@ class AdsTest : AppTest() {
         val banner = main.findViewById<android.widget.FrameLayout>(R.id.containerAd).getChildAt(0) as AdView
         assertEquals(main.adView, banner)
 
-        val categories = main.supportFragmentManager.findFragmentById(R.id.hostFragment) as CategoryVerticalFragment
-        val list = categories.requireView().findViewById<RecyclerView>(R.id.rvCategories)
+        val list = categoryList(main)
         waitUntil {
             list.layOut(20_000)
             list.findViewById<NativeAdView>(R.id.container_native)?.visibility == View.VISIBLE

@@ -58,13 +58,22 @@ abstract class AppTest {
         return main
     }
 
+    /** The category list of the main screen. */
+    fun categoryList(main: MainActivity): RecyclerView =
+        (main.supportFragmentManager.findFragmentById(R.id.hostFragment) as CategoryVerticalFragment)
+            .requireView().findViewById(R.id.rvCategories)
+
+    /** The rows of a list that FastAdapter fills. */
+    fun RecyclerView.rows(): List<GenericItem> {
+        @Suppress("UNCHECKED_CAST")
+        val adapter = adapter as FastAdapter<GenericItem>
+        return (0 until adapter.itemCount).map { adapter.getItem(it)!! }
+    }
+
     /** Taps the category on the category list, as a user does, and returns its wallpaper list. */
     fun openCategory(main: MainActivity, name: String): WallpaperFragment {
-        val fragment = main.supportFragmentManager.findFragmentById(R.id.hostFragment) as CategoryVerticalFragment
-        val list = fragment.requireView().findViewById<RecyclerView>(R.id.rvCategories)
-        @Suppress("UNCHECKED_CAST")
-        val adapter = list.adapter as FastAdapter<GenericItem>
-        val position = (0 until adapter.itemCount).first { (adapter.getItem(it) as? CategoryItem)?.model?.name == name }
+        val list = categoryList(main)
+        val position = list.rows().indexOfFirst { (it as? CategoryItem)?.model?.name == name }
         list.layOut(20_000)
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -3,17 +3,13 @@ package com.live.wallpapers.hd.background
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.live.wallpapers.hd.background.presentation.features.category.old.adapter.CategoryFragment
-import com.live.wallpapers.hd.background.presentation.features.category.tab_vertical.CategoryVerticalFragment
 import com.live.wallpapers.hd.background.presentation.features.category.tab_vertical.item.CategoryItem
 import com.live.wallpapers.hd.background.presentation.features.category.tab_vertical.item.NativeItem
 import com.live.wallpapers.hd.background.presentation.features.category.tab_vertical.item.PremiumAdItem
 import com.live.wallpapers.hd.background.presentation.features.premium.PremiumFragment
-import com.mikepenz.fastadapter.FastAdapter
-import com.mikepenz.fastadapter.GenericItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,13 +20,10 @@ class CategoryListTest : AppTest() {
     @Test
     fun tableShowsCategoriesAdsAndPremiumRowAndOpensAList() {
         val main = launchApp()
-        val fragment = main.supportFragmentManager.findFragmentById(R.id.hostFragment) as CategoryVerticalFragment
-        val list = fragment.requireView().findViewById<RecyclerView>(R.id.rvCategories)
-        @Suppress("UNCHECKED_CAST")
-        val adapter = list.adapter as FastAdapter<GenericItem>
-        waitUntil { (0 until adapter.itemCount).any { adapter.getItem(it) is PremiumAdItem } }
+        val list = categoryList(main)
+        waitUntil { list.rows().any { it is PremiumAdItem } }
 
-        val items = (0 until adapter.itemCount).map { adapter.getItem(it)!! }
+        val items = list.rows()
         val names = items.filterIsInstance<CategoryItem>().map { it.model.name }
         assertEquals(listOf("NATURE", "SPACE", "CARS", "ANIME", "VIDEO", "CHRISTIAN WALLPAPER", "ISLAMIC WALLPAPER"), names)
         // The premium row goes in at 4, then a native row at 3 and 6 pushes it to 5.
@@ -47,12 +40,9 @@ class CategoryListTest : AppTest() {
     @Test
     fun fixedCategoriesOpenTheirLinks() {
         val main = launchApp()
-        val fragment = main.supportFragmentManager.findFragmentById(R.id.hostFragment) as CategoryVerticalFragment
-        val list = fragment.requireView().findViewById<RecyclerView>(R.id.rvCategories)
-        @Suppress("UNCHECKED_CAST")
-        val adapter = list.adapter as FastAdapter<GenericItem>
+        val list = categoryList(main)
         list.layOut(20_000)
-        val jesus = (0 until adapter.itemCount).first { (adapter.getItem(it) as? CategoryItem)?.model?.id == "jesus" }
+        val jesus = list.rows().indexOfFirst { (it as? CategoryItem)?.model?.id == "jesus" }
         list.findViewHolderForAdapterPosition(jesus)!!.itemView.performClick()
 
         val intent = shadowOf(main).nextStartedActivity

@@ -7,14 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.BillingClient
 import com.live.wallpapers.hd.background.presentation.PurchaseResultListener
 import com.live.wallpapers.hd.background.presentation.UserBilling
-import com.live.wallpapers.hd.background.presentation.features.category.tab_vertical.CategoryVerticalFragment
 import com.live.wallpapers.hd.background.presentation.features.category.tab_vertical.item.NativeItem
 import com.live.wallpapers.hd.background.presentation.features.category.tab_vertical.item.PremiumAdItem
 import com.live.wallpapers.hd.background.presentation.features.main.MainActivity
 import com.live.wallpapers.hd.background.presentation.features.premium.PremiumFragment
 import com.live.wallpapers.hd.background.presentation.features.premium.SubItem
 import com.mikepenz.fastadapter.FastAdapter
-import com.mikepenz.fastadapter.GenericItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -85,11 +83,9 @@ class PaywallTest : AppTest() {
         assertNull(main.adView)
         assertEquals(0, main.findViewById<FrameLayout>(R.id.containerAd).childCount)
 
-        val categories = main.supportFragmentManager.findFragmentById(R.id.hostFragment) as CategoryVerticalFragment
-        @Suppress("UNCHECKED_CAST")
-        val adapter = categories.requireView().findViewById<RecyclerView>(R.id.rvCategories).adapter as FastAdapter<GenericItem>
-        waitUntil { (0 until adapter.itemCount).any { adapter.getItem(it) is NativeItem } }
-        assertTrue((0 until adapter.itemCount).none { adapter.getItem(it) is PremiumAdItem })
+        val categories = categoryList(main)
+        waitUntil { categories.rows().any { it is NativeItem } }
+        assertTrue(categories.rows().none { it is PremiumAdItem })
 
         val list = openCategory(main, "NATURE")
         val wallpapers = list.requireView().findViewById<RecyclerView>(R.id.listWallpapers)

@@ -40,6 +40,12 @@ class PreviewTest : AppTest() {
 
     private fun WallpaperPreviewFragment.view(id: Int) = requireView().findViewById<View>(id)
 
+    /** Watches the rewarded ad until the wallpaper is unlocked. */
+    private fun WallpaperPreviewFragment.unlock() {
+        view(R.id.btnShowAd).performClick()
+        waitUntil { view(R.id.btnSetupWallpaper).visibility == View.VISIBLE }
+    }
+
     /** A device that can run live parallax wallpapers: the feature and a rotation sensor. */
     private fun parallaxDevice(context: Context) {
         shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_LIVE_WALLPAPER, true)
@@ -96,8 +102,7 @@ class PreviewTest : AppTest() {
         val main = launchApp()
         val preview = openPreview(main, "NATURE", 0)
 
-        preview.view(R.id.btnShowAd).performClick()
-        waitUntil { preview.view(R.id.btnSetupWallpaper).visibility == View.VISIBLE }
+        preview.unlock()
         assertEquals(View.GONE, preview.view(R.id.btnShowAd).visibility)
         assertTrue(main.getSharedPreferences("WALLPAPER_INFO_DATASTORE", Context.MODE_PRIVATE).getBoolean("nature1", false))
 
@@ -115,8 +120,7 @@ class PreviewTest : AppTest() {
         val main = launchApp()
         parallaxDevice(main)
         val preview = openPreview(main, "SPACE", 0)
-        preview.view(R.id.btnShowAd).performClick()
-        waitUntil { preview.view(R.id.btnSetupWallpaper).visibility == View.VISIBLE }
+        preview.unlock()
 
         preview.view(R.id.btnSetupWallpaper).performClick()
         shadowOf(main.mainLooper).idle()
@@ -134,8 +138,7 @@ class PreviewTest : AppTest() {
     fun setWithoutLiveWallpapersSetsTheStillImage() {
         val main = launchApp()
         val preview = openPreview(main, "NATURE", 1)
-        preview.view(R.id.btnShowAd).performClick()
-        waitUntil { preview.view(R.id.btnSetupWallpaper).visibility == View.VISIBLE }
+        preview.unlock()
 
         preview.view(R.id.btnSetupWallpaper).performClick()
         waitUntil { server.downloads["nature2"] == 1 }
