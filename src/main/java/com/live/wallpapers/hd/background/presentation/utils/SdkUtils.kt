@@ -1,13 +1,9 @@
 package com.live.wallpapers.hd.background.presentation.utils
 
 import android.content.Context
-import android.content.Intent
-import android.hardware.Sensor
-import android.hardware.SensorManager
 import android.os.Bundle
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.live.wallpapers.hd.background.data.repositories.isAvailable
 import com.live.wallpapers.hd.background.data.utils.AndroidUtils
 import com.yandex.metrica.YandexMetrica
 import com.yandex.metrica.profile.Attribute
@@ -57,9 +53,7 @@ object SdkUtils {
         val builder = UserProfile.newBuilder()
             .apply(
                 Attribute.customBoolean("wallpaper_manager").withValue(
-                    Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER").isAvailable(
-                        context
-                    ) || context.packageManager.hasSystemFeature("android.software.live_wallpaper")
+                    AndroidUtils.isWallpaperManagerAvailable(context)
                 )
             )
 
@@ -67,9 +61,7 @@ object SdkUtils {
         // missing SensorManager counts as false.
         builder.apply(
             Attribute.customBoolean("accelerometer").withValue(
-                (context.getSystemService(Context.SENSOR_SERVICE) as? SensorManager)?.getDefaultSensor(
-                    Sensor.TYPE_ROTATION_VECTOR
-                ) != null
+                AndroidUtils.isRotationVectorAvailable(context)
             )
         )
 
