@@ -43,13 +43,18 @@ public class BillingClient {
         return new BillingResult(BillingResponseCode.OK);
     }
 
-    /** Test control: the purchase last launched goes through and the app's listener hears of it. */
-    public static void completeLaunchedPurchase() {
+    /**
+     * Test control: the purchase last launched goes through, once, and the app's listener hears of
+     * it. Returns its sku.
+     */
+    public static String completeLaunchedPurchase() {
         Purchase purchase = new Purchase(launchedSku, "token-" + launchedSku);
         launched.owned.add(purchase);
         List<Purchase> purchases = new ArrayList<>();
         purchases.add(purchase);
         launched.listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK), purchases);
+        launched = null;
+        return launchedSku;
     }
 
     List<SkuDetails> skuDetails(List<String> skus) {

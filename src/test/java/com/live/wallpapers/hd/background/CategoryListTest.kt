@@ -4,7 +4,9 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
+import com.android.billingclient.api.BillingClient
 import com.google.android.material.tabs.TabLayout
+import com.live.wallpapers.hd.background.presentation.UserBilling
 import com.live.wallpapers.hd.background.presentation.features.category.old.adapter.CategoryFragment
 import com.live.wallpapers.hd.background.presentation.features.category.tab_vertical.item.CategoryItem
 import com.live.wallpapers.hd.background.presentation.features.category.tab_vertical.item.NativeItem
@@ -18,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 class CategoryListTest : AppTest() {
 
     @Test
-    fun tableShowsCategoriesAdsAndPremiumRowAndOpensAList() {
+    fun tableShowsCategoriesAdsAndAPremiumRowThatBuysAndOpensAList() {
         val main = launchApp()
         val list = categoryList(main)
         waitUntil { list.rows().any { it is PremiumAdItem } }
@@ -31,6 +33,11 @@ class CategoryListTest : AppTest() {
         assertEquals(5, items.indexOfFirst { it is PremiumAdItem })
 
         list.layOut(20_000)
+        // A tap on the premium row opens the store's sheet for its plan; once bought, the row leaves.
+        list.findViewHolderForAdapterPosition(5)!!.itemView.performClick()
+        assertEquals("trial_30_3_15", BillingClient.completeLaunchedPurchase())
+        waitUntil { list.rows().none { it is PremiumAdItem } }
+        assertTrue(UserBilling.isPremium)
         assertEquals("NATURE", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tvTitle).text.toString())
         val wallpapers = openCategory(main, "NATURE")
         assertEquals("NATURE", wallpapers.category())

@@ -1,9 +1,13 @@
 package com.live.wallpapers.hd.background.presentation.utils
 
 import android.content.Context
+import android.content.Intent
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.os.Bundle
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.live.wallpapers.hd.background.data.repositories.isAvailable
 import com.live.wallpapers.hd.background.data.utils.AndroidUtils
 import com.yandex.metrica.YandexMetrica
 import com.yandex.metrica.profile.Attribute
@@ -53,7 +57,9 @@ object SdkUtils {
         val builder = UserProfile.newBuilder()
             .apply(
                 Attribute.customBoolean("wallpaper_manager").withValue(
-                    AndroidUtils.isWallpaperManagerAvailable(context)
+                    Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER").isAvailable(
+                        context
+                    ) || context.packageManager.hasSystemFeature("android.software.live_wallpaper")
                 )
             )
 
@@ -61,7 +67,9 @@ object SdkUtils {
         // missing SensorManager counts as false.
         builder.apply(
             Attribute.customBoolean("accelerometer").withValue(
-                AndroidUtils.isRotationVectorAvailable(context)
+                (context.getSystemService(Context.SENSOR_SERVICE) as? SensorManager)?.getDefaultSensor(
+                    Sensor.TYPE_ROTATION_VECTOR
+                ) != null
             )
         )
 

@@ -19,6 +19,7 @@ import com.live.wallpapers.hd.background.presentation.ads.showFastInterstitialAd
 import com.live.wallpapers.hd.background.presentation.base.fragment.BaseFragment
 import com.live.wallpapers.hd.background.presentation.features.category.old.adapter.vm.CategoryViewModel
 import com.live.wallpapers.hd.background.presentation.features.category.tab_vertical.item.CategoryItem
+import com.live.wallpapers.hd.background.presentation.features.category.tab_vertical.item.PremiumAdItem
 import com.live.wallpapers.hd.background.presentation.features.main.getSelfBannerManager
 import com.live.wallpapers.hd.background.presentation.features.rate.FineRateDialog
 import com.live.wallpapers.hd.background.presentation.features.rate.RateDialog
@@ -54,6 +55,10 @@ class CategoryVerticalFragment :
     }
 
     init {
+        categoryAdapter.onClickListener = { _, _, item, _ ->
+            (item as? PremiumAdItem)?.let { viewModel.onPremiumClick(requireActivity(), it.model) }
+            false
+        }
         categoryAdapter.addEventHook(object : ClickEventHook<CategoryItem>() {
             override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
                 // Returning the binding root makes the whole category cell the click target; any
