@@ -3,12 +3,11 @@ package com.live.wallpapers.hd.background.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Data binding for R.layout.activity_splash: its views that the code uses, found by id.
  */
-public abstract class ActivitySplashBinding extends ViewDataBinding {
+public abstract class ActivitySplashBinding extends NoVariablesBinding {
 
     @NonNull
     public final android.widget.Button btnTryAgain;

@@ -3,12 +3,11 @@ package com.live.wallpapers.hd.background.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Data binding for R.layout.fragment_category: its views that the code uses, found by id.
  */
-public abstract class FragmentCategoryBinding extends ViewDataBinding {
+public abstract class FragmentCategoryBinding extends NoVariablesBinding {
 
     @NonNull
     public final android.widget.FrameLayout fragmentContainerView;

@@ -3,12 +3,11 @@ package com.live.wallpapers.hd.background.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
 
 /**
  * Data binding for R.layout.fragment_category_vertical: its views that the code uses, found by id.
  */
-public abstract class FragmentCategoryVerticalBinding extends ViewDataBinding {
+public abstract class FragmentCategoryVerticalBinding extends NoVariablesBinding {
 
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView rvCategories;

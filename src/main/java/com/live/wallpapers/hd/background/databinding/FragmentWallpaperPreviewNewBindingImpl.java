@@ -26,8 +26,6 @@ public class FragmentWallpaperPreviewNewBindingImpl extends FragmentWallpaperPre
         sViewsWithIds.put(R.id.tvProgress, 7);
     }
 
-    private long mDirtyFlags = -1L;
-
     public FragmentWallpaperPreviewNewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
@@ -45,40 +43,5 @@ public class FragmentWallpaperPreviewNewBindingImpl extends FragmentWallpaperPre
         ((android.widget.FrameLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    /**
-     * The layout has no variables, so every id is rejected.
-     */
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

@@ -14,7 +14,7 @@ import com.live.wallpapers.hd.background.R;
 /**
  * Data binding for R.layout.item_category: its views that the code uses, found by id.
  */
-public abstract class ItemCategoryBinding extends ViewDataBinding {
+public abstract class ItemCategoryBinding extends NoVariablesBinding {
 
     @NonNull
     public final android.widget.ImageView img;

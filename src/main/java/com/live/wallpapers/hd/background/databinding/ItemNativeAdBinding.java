@@ -14,7 +14,7 @@ import com.live.wallpapers.hd.background.R;
 /**
  * Data binding for R.layout.item_native_ad: its views that the code uses, found by id.
  */
-public abstract class ItemNativeAdBinding extends ViewDataBinding {
+public abstract class ItemNativeAdBinding extends NoVariablesBinding {
 
     protected ItemNativeAdBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -14,7 +14,7 @@ import com.live.wallpapers.hd.background.R;
 /**
  * Data binding for R.layout.item_sub: its views that the code uses, found by id.
  */
-public abstract class ItemSubBinding extends ViewDataBinding {
+public abstract class ItemSubBinding extends NoVariablesBinding {
 
     @NonNull
     public final android.widget.LinearLayout container;

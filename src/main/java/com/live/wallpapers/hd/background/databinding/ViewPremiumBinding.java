@@ -14,7 +14,7 @@ import com.live.wallpapers.hd.background.R;
 /**
  * Data binding for R.layout.view_premium: its views that the code uses, found by id.
  */
-public abstract class ViewPremiumBinding extends ViewDataBinding {
+public abstract class ViewPremiumBinding extends NoVariablesBinding {
 
     @NonNull
     public final android.widget.TextView subtitle;
