@@ -78,4 +78,10 @@ public class AdView extends FrameLayout {
     public boolean isPaused() {
         return paused;
     }
+
+    /** Drops the listener and the content; the view is not used again. */
+    public void destroy() {
+        adListener = null;
+        removeAllViews();
+    }
 }

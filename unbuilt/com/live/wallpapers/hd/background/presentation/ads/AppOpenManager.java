@@ -64,6 +64,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                 @Override
                 public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                     super.onAdFailedToShowFullScreenContent(adError);
+                    // An ad that cannot show (for example an expired one) is dropped for a fresh one.
+                    appOpenAd = null;
+                    fetchAd();
                 }
 
                 @Override
@@ -147,7 +150,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
-        // This clears the reference even if the destroyed activity is not the current one.
-        currentActivity = null;
+        // Only the current activity is forgotten: a previous one may be destroyed after the next
+        // has resumed.
+        if (currentActivity == activity) currentActivity = null;
     }
 }

@@ -59,9 +59,10 @@ object AdBannerUtils {
                     // failures in total no banner retries again until the counter is cleared
                     // elsewhere.
                     if (errorCountBanner.get() < MAX_ERRORS_BANNER) {
-                        // Each retry builds a new AdView and adds it to the same container, so
-                        // failed views pile up there and their references are not returned to the
-                        // caller.
+                        // Each retry builds a new AdView in place of the failed one, and its
+                        // reference is not returned to the caller.
+                        container.removeView(mAdView)
+                        mAdView.destroy()
                         loadBannerAd(activity, container)
                     }
                 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.CountDownTimer
 import androidx.core.os.bundleOf
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
@@ -114,6 +115,13 @@ object AdInterstitialUtil {
                             sendEvent("SHOW_ADS_INTER")
                         }
 
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError?) {
+                            // The ad is spent: the caller is answered and the next one loaded.
+                            this@AdInterstitialUtil.callback?.invoke(AdInterstitialResponse.ERROR)
+                            this@AdInterstitialUtil.callback = null
+                            loadAd()
+                        }
+
                         override fun onAdDismissedFullScreenContent() {
                             isShowing = false
                             this@AdInterstitialUtil.callback?.invoke(AdInterstitialResponse.SUCCESS)
@@ -136,8 +144,10 @@ object AdInterstitialUtil {
         timeoutSeconds: Long = 5
     ) {
 
-        // Clears past failures so that one window of retries can run before ERROR is reported.
+        // Clears past failures so that one window of retries can run before ERROR is reported,
+        // and starts that window when no ad is ready (loadAd skips a load already in flight).
         resetErrors()
+        if (checkStatus() != AdInterstitialStatus.OK) loadAd()
 
         val time = timeoutSeconds * 1000L
         // Polls every second until the ad is ready or loading has given up
@@ -145,15 +155,15 @@ object AdInterstitialUtil {
             override fun onTick(millisUntilFinished: Long) {
 
                 // The first tick fires at once with millisUntilFinished equal to time, so it is
-                // skipped; ERROR also counts as ready, and then show() returns false and leaves
-                // the callback unanswered.
+                // skipped; ERROR also ends the wait, and then show() returns false and the
+                // callback is answered with ERROR.
                 val isNeedToShow =
                     millisUntilFinished < time && (checkStatus() == AdInterstitialStatus.OK
                             || checkStatus() == AdInterstitialStatus.ERROR)
 
                 if (isNeedToShow) {
                     cancel()
-                    show(callback)
+                    if (!show(callback)) callback?.invoke(AdInterstitialResponse.ERROR)
                 }
             }
 

@@ -84,7 +84,9 @@ object AdOpenUtils {
         }
 
         override fun onActivityDestroyed(activity: Activity) {
-            currentActivity = null
+            // Only the current activity is forgotten: a previous one may be destroyed after the
+            // next has resumed.
+            if (currentActivity == activity) currentActivity = null
         }
     }
 
@@ -199,8 +201,8 @@ object AdOpenUtils {
                             route.invoke()
                         }
                     }
-                // With no current activity the ad is not shown, and route is never invoked on this
-                // path.
+                // With no current activity (every activity destroyed) the ad is not shown, and route
+                // is never invoked on this path.
                 currentActivity?.let { activity ->
                     ad.show(activity)
                 }

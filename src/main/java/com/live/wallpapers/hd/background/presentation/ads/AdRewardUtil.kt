@@ -251,6 +251,10 @@ object AdRewardUtil {
                         }
 
                         override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+                            // The ad is spent: it is dropped and the next one requested.
+                            rewardedAd = null
+                            isLoaded = false
+                            loadAd()
                             callback?.invoke(AdRewardResponse.ERROR)
                             "ERROR_ADS".sendEvent(bundleOf("error" to p0.code))
                         }
@@ -286,6 +290,12 @@ object AdRewardUtil {
                                 isSuccess = false
                             }
 
+                            override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+                                rewardedInterstitialAd = null
+                                isLoaded = false
+                                loadAd()
+                                callback?.invoke(AdRewardResponse.ERROR)
+                            }
                         }
                     rewardedInterstitialAd?.show(activity) {
                         isSuccess = true
