@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.VideoView
 import androidx.recyclerview.widget.RecyclerView
+import com.live.wallpapers.hd.background.presentation.base.fragment.ProgressDialog
 import com.live.wallpapers.hd.background.presentation.features.main.MainActivity
 import com.live.wallpapers.hd.background.presentation.features.rate.RateDialog
 import com.live.wallpapers.hd.background.presentation.features.wallpaper.preview_new.WallpaperPreviewFragment
@@ -140,6 +141,14 @@ class PreviewTest : AppTest() {
         val preview = openPreview(main, "NATURE", 1)
         preview.unlock()
 
+        // With the server out of reach the set fails: the error is told and the progress ends.
+        stopServer()
+        preview.view(R.id.btnSetupWallpaper).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast().orEmpty().startsWith("Application error") }
+        shadowOf(main.mainLooper).idle()
+        assertTrue(preview.childFragmentManager.fragments.none { it is ProgressDialog })
+
+        restartServer()
         preview.view(R.id.btnSetupWallpaper).performClick()
         waitUntil { server.downloads["nature2"] == 1 }
         assertNotNull(shadowOf(WallpaperManager.getInstance(main)).getBitmap(WallpaperManager.FLAG_SYSTEM))

@@ -123,6 +123,7 @@ class WallpaperPreviewViewModel(
                             _backPressed.call()
                         }
                         is Failure -> response.exception.also {
+                            _setUpWallpaperDefaultLoading.value = false
                             _wallpaperError.value = it
                         }
                     }
