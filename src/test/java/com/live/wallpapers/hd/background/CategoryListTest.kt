@@ -12,6 +12,7 @@ import com.live.wallpapers.hd.background.presentation.features.category.tab_vert
 import com.live.wallpapers.hd.background.presentation.features.category.tab_vertical.item.NativeItem
 import com.live.wallpapers.hd.background.presentation.features.category.tab_vertical.item.PremiumAdItem
 import com.live.wallpapers.hd.background.presentation.features.premium.PremiumFragment
+import com.live.wallpapers.hd.background.presentation.features.wallpaper.list.WallpaperFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,7 +22,8 @@ class CategoryListTest : AppTest() {
 
     @Test
     fun tableShowsCategoriesAdsAndAPremiumRowThatBuysAndOpensAList() {
-        val main = launchApp()
+        val controller = launchAppController()
+        val main = controller.get()
         val list = categoryList(main)
         waitUntil { list.rows().any { it is PremiumAdItem } }
 
@@ -42,6 +44,11 @@ class CategoryListTest : AppTest() {
         val wallpapers = openCategory(main, "NATURE")
         assertEquals("NATURE", wallpapers.category())
         assertEquals(View.VISIBLE, wallpapers.requireView().findViewById<View>(R.id.toolbar).visibility)
+
+        // A recreated main screen (a rotation) keeps the list that was open.
+        controller.recreate()
+        val restored = controller.get().supportFragmentManager.findFragmentById(R.id.hostFragment)
+        assertEquals("NATURE", (restored as WallpaperFragment).category())
     }
 
     @Test

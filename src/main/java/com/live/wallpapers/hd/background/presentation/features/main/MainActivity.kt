@@ -76,7 +76,8 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), BannerManager {
             )
         }
 
-        initStartFragment()
+        // A recreated activity keeps the screens its fragment manager restored.
+        if (savedInstanceState == null) initStartFragment()
     }
 
     /**

@@ -53,8 +53,8 @@ class CategoryFragment :
             tab.text = categoryAdapter.category(position)
         }.attach()
 
-        // Open the paywall whenever billing requests it
-        lifecycleScope.launchWhenResumed {
+        // Open the paywall whenever billing requests it, one collector per view
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             // Each emission pushes a new PremiumFragment on the back stack, so back returns to the
             // categories.
             UserBilling.showPayWall.collect {
