@@ -26,8 +26,7 @@ val repositoriesModule: Module =
             // consumers must resolve `CategoryRepository`, not the Impl class. A failure inside
             // `runCatching` is logged to Crashlytics with a tag naming the module and binding,
             // then rethrown by `getOrThrow`, so Koin resolution still fails.
-            CategoryRepositoryImpl(mapper = get(), categoryDataSource = get())
-                .runCatching { CategoryRepositoryImpl(get(), get()) }
+            runCatching { CategoryRepositoryImpl(mapper = get(), categoryDataSource = get()) }
                 .onFailure {
                     Firebase.crashlytics.apply {
                         log("repositoriesModule -> CategoryRepository")
@@ -40,13 +39,14 @@ val repositoriesModule: Module =
             // The cast binds this under `WallpaperRepository`. `eventTrackingService` resolves to
             // the `EventTrackingService` binding in `servicesModule`, so both modules must be
             // loaded together.
-            WallpaperRepositoryImpl(
-                mapper = get(),
-                wallpaperDataSource = get(),
-                toastDataSource = get(),
-                eventTrackingService = get()
-            )
-                .runCatching { WallpaperRepositoryImpl(get(), get(), get(), get()) }
+            runCatching {
+                WallpaperRepositoryImpl(
+                    mapper = get(),
+                    wallpaperDataSource = get(),
+                    toastDataSource = get(),
+                    eventTrackingService = get()
+                )
+            }
                 .onFailure {
                     Firebase.crashlytics.apply {
                         log("repositoriesModule -> WallpaperRepository")
@@ -56,8 +56,7 @@ val repositoriesModule: Module =
                 .getOrThrow() as WallpaperRepository
         }
         single {
-            WallpaperInfoRepositoryImpl(wallpaperInfoDataSource = get())
-                .runCatching { WallpaperInfoRepositoryImpl(get()) }
+            runCatching { WallpaperInfoRepositoryImpl(wallpaperInfoDataSource = get()) }
                 .onFailure {
                     Firebase.crashlytics.apply {
                         log("repositoriesModule -> WallpaperInfoRepository")
@@ -67,8 +66,7 @@ val repositoriesModule: Module =
                 .getOrThrow() as WallpaperInfoRepository
         }
         single {
-            LayoutRepositoryImpl(layoutDataSource = get())
-                .runCatching { LayoutRepositoryImpl(get()) }
+            runCatching { LayoutRepositoryImpl(layoutDataSource = get()) }
                 .onFailure {
                     Firebase.crashlytics.apply {
                         log("repositoriesModule -> LayoutRepository")
@@ -78,8 +76,7 @@ val repositoriesModule: Module =
                 .getOrThrow() as LayoutRepository
         }
         single {
-            UserInfoRepositoryImpl(userInfoDataSource = get())
-                .runCatching { UserInfoRepositoryImpl(get()) }
+            runCatching { UserInfoRepositoryImpl(userInfoDataSource = get()) }
                 .onFailure {
                     Firebase.crashlytics.apply {
                         log("repositoriesModule -> UserInfoRepository")
@@ -104,18 +101,13 @@ val servicesModule: Module =
             // The cast binds this under the concrete `AdsTrackingService` type. It depends on
             // `MediationRepository`, which in turn needs `MediationDataSource` and the Retrofit
             // service, so the network modules must be loaded too.
-            AdsTrackingService(
-                context = androidContext(),
-                mediationRepository = get(),
-                adsTrackerMapper = get()
-            )
-                .runCatching {
-                    AdsTrackingService(
-                        context = androidContext(),
-                        mediationRepository = get(),
-                        adsTrackerMapper = get()
-                    )
-                }
+            runCatching {
+                AdsTrackingService(
+                    context = androidContext(),
+                    mediationRepository = get(),
+                    adsTrackerMapper = get()
+                )
+            }
                 .onFailure {
                     Firebase.crashlytics.apply {
                         log("servicesModule -> AdsTrackingService")
@@ -127,8 +119,7 @@ val servicesModule: Module =
         single {
             // Bound under the `EventTrackingService` interface, which `WallpaperRepositoryImpl`
             // requests, not under the handler class.
-            EventTrackingServiceHandler(context = androidContext())
-                .runCatching { EventTrackingServiceHandler(context = androidContext()) }
+            runCatching { EventTrackingServiceHandler(context = androidContext()) }
                 .onFailure {
                     Firebase.crashlytics.apply {
                         log("servicesModule -> EventTrackingServiceHandler")

@@ -163,10 +163,9 @@ class FirebaseMsgService : FirebaseMessagingService(), CoroutineScope {
             notification.defaults(
                 NotificationCompat.DEFAULT_SOUND or NotificationCompat.DEFAULT_VIBRATE or NotificationCompat.DEFAULT_LIGHTS
             )
-            // Importance is passed where a priority is expected; on N and later IMPORTANCE_HIGH
-            // has the value 4.
+            // High priority on N and later (the channel's importance rules from O on).
             notification.priority(
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) NotificationManager.IMPORTANCE_HIGH
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) NotificationCompat.PRIORITY_HIGH
                 else NotificationCompat.PRIORITY_DEFAULT
             )
             notification.contentIntent(pending)
