@@ -150,8 +150,8 @@ class PreviewTest : AppTest() {
 
         restartServer()
         preview.view(R.id.btnSetupWallpaper).performClick()
-        waitUntil { server.downloads["nature2"] == 1 }
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Wallpaper set" }
+        assertEquals(1, server.downloads["nature2"])
         assertNotNull(shadowOf(WallpaperManager.getInstance(main)).getBitmap(WallpaperManager.FLAG_SYSTEM))
-        assertEquals("Wallpaper set", ShadowToast.getTextOfLatestToast())
     }
 }
