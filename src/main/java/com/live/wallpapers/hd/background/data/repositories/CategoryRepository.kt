@@ -20,8 +20,8 @@ class CategoryRepository(
      */
     override suspend fun requestCategoriesAndSave(fromPush: Boolean) {
         if (categories.isNotEmpty()) return
-        val dto = categoryDataSource.requestCategories(fromPush)
-        dto.forEach {
+        val categoryDtos = categoryDataSource.requestCategories(fromPush)
+        categoryDtos.forEach {
             addData(it.map { dto ->
                 CategoryModel(
                     id = dto.id,

@@ -40,23 +40,19 @@ class LayoutRepository(
         FileUtils.put(context, bitmap, createNameFromUrl(url))
     }
 
-/**
- * The saved file name comes from the URL, so the same URL overwrites the same file.
- */
-override suspend fun loadLayoutMp4AndSave(url: String): String = withContext(Dispatchers.IO) {
-
-
-    FileUtils.put(context, layoutDataSource.downloadMp4(url), createNameFromUrl(url)
-        )
-}
+    /**
+     * The saved file name comes from the URL, so the same URL overwrites the same file.
+     */
+    override suspend fun loadLayoutMp4AndSave(url: String): String = withContext(Dispatchers.IO) {
+        FileUtils.put(context, layoutDataSource.downloadMp4(url), createNameFromUrl(url))
+    }
 
     /**
      * Takes file paths, not remote URLs; a delete that fails is ignored.
      */
     override suspend fun clear(urls: List<String>) {
         urls.forEach { url ->
-            val bitmap = File(url)
-            bitmap.delete()
+            File(url).delete()
         }
     }
 

@@ -1,8 +1,6 @@
 package com.live.wallpapers.hd.background.data.repositories
 
 import com.android.billingclient.api.SkuDetails
-import com.google.firebase.ktx.Firebase
-import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.live.wallpapers.hd.background.domain.models.PremiumSub
 import com.live.wallpapers.hd.background.domain.repositories.ISubRepository
 import com.live.wallpapers.hd.background.presentation.UserBilling
@@ -10,7 +8,6 @@ import com.live.wallpapers.hd.background.presentation.UserBilling
 class SubRepository : ISubRepository {
 
     override suspend fun fetch(): List<PremiumSub> {
-        Firebase.remoteConfig
         return UserBilling.products
             .filter {
                 when (it.sku) {

@@ -23,7 +23,7 @@ class WallpaperRepository(
         if (wallpapers.isEmpty()) throw NoDataAvailable()
         return wallpapers.map {
             // Premium users see every wallpaper as activated without reading the stored flag.
-            WallpaperModel(it.id, it.mini, it.full, it.type, it.layouts, it.category,if(UserBilling.isPremium) true else wallpaperInfoDataSource.get(it.id))
+            WallpaperModel(it.id, it.mini, it.full, it.type, it.layouts, it.category, UserBilling.isPremium || wallpaperInfoDataSource.get(it.id))
         }
     }
 

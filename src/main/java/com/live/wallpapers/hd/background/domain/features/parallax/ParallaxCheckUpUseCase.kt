@@ -10,8 +10,7 @@ import com.live.wallpapers.hd.background.domain.repositories.IParallaxRepository
 /**
  * Checks the parallax status of one wallpaper model through the repository and wraps the result.
  */
-class ParallaxCheckUpUseCase
-constructor(
+class ParallaxCheckUpUseCase(
     private val parallaxRepository: IParallaxRepository
 ) : UseCase<WallpaperItem.WallpaperModel, ParallaxStatus>() {
 

@@ -8,7 +8,7 @@ import com.live.wallpapers.hd.background.domain.models.WallpaperItem
 import com.live.wallpapers.hd.background.domain.repositories.ILayoutRepository
 import com.live.wallpapers.hd.background.domain.repositories.IParallaxRepository
 
-class ParallaxSetUpUseCase constructor(
+class ParallaxSetUpUseCase(
     private val layoutRepository: ILayoutRepository,
     private val parallaxRepository: IParallaxRepository
 ) : UseCase<WallpaperItem.WallpaperModel, List<String>>() {
@@ -23,10 +23,10 @@ class ParallaxSetUpUseCase constructor(
         try {
             input.layouts.forEach {
                 // Use the stored layout if present, otherwise download and save it
-                val post = layoutRepository.get(it)
+                val savedLayout = layoutRepository.get(it)
 
-                if (post != null) {
-                    layouts.add(post)
+                if (savedLayout != null) {
+                    layouts.add(savedLayout)
                 } else {
                     layouts.add(
                         when {

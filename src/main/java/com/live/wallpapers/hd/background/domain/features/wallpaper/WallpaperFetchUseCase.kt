@@ -56,21 +56,19 @@ class WallpaperFetchUseCase(
         val listAds = this.toMutableList()
         var count = 0
         var distance = 0
-        run {
-            this.forEachIndexed { index, _ ->
-                if (index != 0 && index % 9 == 0) {
-                    try {
-                        // Each earlier banner shifts later positions by one, so distance offsets
-                        // the insert index.
-                        listAds.add(index + distance, WallpaperItem.BannerModel)
-                        distance++
-                        count++
-                    } catch (_: IndexOutOfBoundsException) {
-                    }
+        this.forEachIndexed { index, _ ->
+            if (index != 0 && index % 9 == 0) {
+                try {
+                    // Each earlier banner shifts later positions by one, so distance offsets
+                    // the insert index.
+                    listAds.add(index + distance, WallpaperItem.BannerModel)
+                    distance++
+                    count++
+                } catch (_: IndexOutOfBoundsException) {
                 }
-                // Index 0 also matches, so the count starts at zero.
-                if (index % 26 == 0) count = 0
             }
+            // Index 0 also matches, so the count starts at zero.
+            if (index % 26 == 0) count = 0
         }
         return Pair(listAds, count)
     }

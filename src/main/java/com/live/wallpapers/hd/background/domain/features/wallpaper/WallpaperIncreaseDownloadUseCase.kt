@@ -17,8 +17,7 @@ class WallpaperIncreaseDownloadUseCase(
     override suspend fun run(input: WallpaperItem.WallpaperModel): Response<Unit> {
         return try {
             // The repository call's result is wrapped as is in Success.
-            val result = wallpaperRepository.increaseDownloadWallpaper(input)
-            Success(result)
+            Success(wallpaperRepository.increaseDownloadWallpaper(input))
         } catch (e: Throwable) {
             Failure(e)
         }

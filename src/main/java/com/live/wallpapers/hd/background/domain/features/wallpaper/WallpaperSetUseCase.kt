@@ -8,7 +8,7 @@ import com.live.wallpapers.hd.background.domain.models.WallpaperItem
 import com.live.wallpapers.hd.background.domain.repositories.IWallpaperService
 
 class WallpaperSetUseCase(
-    private val IWallpaperService: IWallpaperService
+    private val wallpaperService: IWallpaperService
 ) : UseCase<WallpaperItem.WallpaperModel, Unit>() {
     /**
      * Errors from the service are returned as Failure, never thrown, so callers must check the
@@ -16,9 +16,7 @@ class WallpaperSetUseCase(
      */
     override suspend fun run(input: WallpaperItem.WallpaperModel): Response<Unit> {
         return try {
-            // The property name matches its interface type, so this calls the injected instance.
-            val result = IWallpaperService.set(input)
-            Success(result)
+            Success(wallpaperService.set(input))
         } catch (e: Throwable) {
             Failure(e)
         }
