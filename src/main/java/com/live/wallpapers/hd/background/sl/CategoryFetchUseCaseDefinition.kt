@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * with no qualifier, and definition parameters are ignored.
  */
 internal object CategoryFetchUseCaseDefinition : Function2<Scope, DefinitionParameters, CategoryFetchUseCase> {
-    override fun invoke(factory: Scope, it: DefinitionParameters): CategoryFetchUseCase {
-        return (CategoryFetchUseCase(factory.get<ICategoryRepository>(ICategoryRepository::class, null, null)))
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): CategoryFetchUseCase {
+        return CategoryFetchUseCase(scope.get<ICategoryRepository>())
     }
 }

@@ -10,9 +10,9 @@ import org.koin.core.scope.Scope
  * with no qualifier and no parameters.
  */
 internal object CategoryRequestUseCaseDefinition : Function2<Scope, DefinitionParameters, CategoryRequestUseCase> {
-    override fun invoke(factory: Scope, it: DefinitionParameters): CategoryRequestUseCase {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): CategoryRequestUseCase {
         // Definition parameters are ignored, so callers cannot pass values that change
         // construction.
-        return (CategoryRequestUseCase(factory.get<ICategoryRepository>(ICategoryRepository::class, null, null)))
+        return CategoryRequestUseCase(scope.get<ICategoryRepository>())
     }
 }

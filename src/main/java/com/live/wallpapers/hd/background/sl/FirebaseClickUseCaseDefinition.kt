@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * with no qualifier, and definition parameters are ignored.
  */
 internal object FirebaseClickUseCaseDefinition : Function2<Scope, DefinitionParameters, FirebaseClickUseCase> {
-    override fun invoke(factory: Scope, it: DefinitionParameters): FirebaseClickUseCase {
-        return (FirebaseClickUseCase(factory.get<IFirebaseRepository>(IFirebaseRepository::class, null, null)))
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): FirebaseClickUseCase {
+        return FirebaseClickUseCase(scope.get<IFirebaseRepository>())
     }
 }

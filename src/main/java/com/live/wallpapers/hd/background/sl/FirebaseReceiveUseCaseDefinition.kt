@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * with no qualifier, and definition parameters are ignored.
  */
 internal object FirebaseReceiveUseCaseDefinition : Function2<Scope, DefinitionParameters, FirebaseReceiveUseCase> {
-    override fun invoke(factory: Scope, it: DefinitionParameters): FirebaseReceiveUseCase {
-        return (FirebaseReceiveUseCase(factory.get<IFirebaseRepository>(IFirebaseRepository::class, null, null)))
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): FirebaseReceiveUseCase {
+        return FirebaseReceiveUseCase(scope.get<IFirebaseRepository>())
     }
 }

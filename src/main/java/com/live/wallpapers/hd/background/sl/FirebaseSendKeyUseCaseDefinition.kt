@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * with no qualifier, and definition parameters are ignored.
  */
 internal object FirebaseSendKeyUseCaseDefinition : Function2<Scope, DefinitionParameters, FirebaseSendKeyUseCase> {
-    override fun invoke(factory: Scope, it: DefinitionParameters): FirebaseSendKeyUseCase {
-        return (FirebaseSendKeyUseCase(factory.get<IFirebaseRepository>(IFirebaseRepository::class, null, null)))
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): FirebaseSendKeyUseCase {
+        return FirebaseSendKeyUseCase(scope.get<IFirebaseRepository>())
     }
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * type, and definition parameters are ignored.
  */
 internal object ParallaxCheckUpUseCaseDefinition : Function2<Scope, DefinitionParameters, ParallaxCheckUpUseCase> {
-    override fun invoke(factory: Scope, it: DefinitionParameters): ParallaxCheckUpUseCase {
-        return (ParallaxCheckUpUseCase(factory.get<IParallaxRepository>(IParallaxRepository::class, null, null)))
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): ParallaxCheckUpUseCase {
+        return ParallaxCheckUpUseCase(scope.get<IParallaxRepository>())
     }
 }

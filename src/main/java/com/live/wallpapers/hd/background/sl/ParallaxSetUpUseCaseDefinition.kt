@@ -11,11 +11,9 @@ import org.koin.core.scope.Scope
  * resolved by type without qualifiers.
  */
 internal object ParallaxSetUpUseCaseDefinition : Function2<Scope, DefinitionParameters, ParallaxSetUpUseCase> {
-    override fun invoke(factory: Scope, it: DefinitionParameters): ParallaxSetUpUseCase {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): ParallaxSetUpUseCase {
         // The layout repository is resolved before the parallax repository; argument order must
         // match the constructor.
-        return (ParallaxSetUpUseCase(factory.get<ILayoutRepository>(
-            ILayoutRepository::class, null, null), factory.get<IParallaxRepository>(
-            IParallaxRepository::class, null, null)))
+        return ParallaxSetUpUseCase(scope.get<ILayoutRepository>(), scope.get<IParallaxRepository>())
     }
 }

@@ -16,13 +16,10 @@ internal object ServicesModuleSetup : Function1<Module, Unit> {
     override fun invoke(module: Module) {
         // Builds the service from the Android context and the download-count use case; resolution
         // fails if either is not registered when the single is first requested.
-        val `definition`: Function2<Scope, DefinitionParameters, IWallpaperService> = { scope, _ ->
-            WallpaperService(scope.androidContext(),
-                scope.get<WallpaperIncreaseDownloadUseCase>(WallpaperIncreaseDownloadUseCase::class,
-                    null,
-                    null))
+        val definition: Function2<Scope, DefinitionParameters, IWallpaperService> = { scope, _ ->
+            WallpaperService(scope.androidContext(), scope.get<WallpaperIncreaseDownloadUseCase>())
         }
         // Registers the wallpaper service as a root-scope single, no qualifier, no override, not created at start
-        module.single<IWallpaperService>(definition = `definition`)
+        module.single<IWallpaperService>(definition = definition)
     }
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * with no qualifier, and definition parameters are ignored.
  */
 internal object WallpaperFetchUseCaseDefinition : Function2<Scope, DefinitionParameters, WallpaperFetchUseCase> {
-    override fun invoke(factory: Scope, it: DefinitionParameters): WallpaperFetchUseCase {
-        return (WallpaperFetchUseCase(factory.get<IWallpaperRepository>(IWallpaperRepository::class, null, null)))
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): WallpaperFetchUseCase {
+        return WallpaperFetchUseCase(scope.get<IWallpaperRepository>())
     }
 }

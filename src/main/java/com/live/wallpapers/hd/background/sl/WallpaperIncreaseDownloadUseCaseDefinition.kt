@@ -10,8 +10,7 @@ import org.koin.core.scope.Scope
  * it must be registered wherever that service is resolved.
  */
 internal object WallpaperIncreaseDownloadUseCaseDefinition : Function2<Scope, DefinitionParameters, WallpaperIncreaseDownloadUseCase> {
-    override fun invoke(factory: Scope, it: DefinitionParameters): WallpaperIncreaseDownloadUseCase {
-        return (WallpaperIncreaseDownloadUseCase(factory.get<IWallpaperRepository>(
-            IWallpaperRepository::class, null, null)))
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): WallpaperIncreaseDownloadUseCase {
+        return WallpaperIncreaseDownloadUseCase(scope.get<IWallpaperRepository>())
     }
 }

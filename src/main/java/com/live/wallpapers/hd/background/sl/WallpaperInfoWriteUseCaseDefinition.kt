@@ -10,8 +10,7 @@ import org.koin.core.scope.Scope
  * by type with no qualifier, and definition parameters are ignored.
  */
 internal object WallpaperInfoWriteUseCaseDefinition : Function2<Scope, DefinitionParameters, WallpaperInfoWriteUseCase> {
-    override fun invoke(factory: Scope, it: DefinitionParameters): WallpaperInfoWriteUseCase {
-        return (WallpaperInfoWriteUseCase(factory.get<IWallpaperInfoRepository>(
-            IWallpaperInfoRepository::class, null, null)))
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): WallpaperInfoWriteUseCase {
+        return WallpaperInfoWriteUseCase(scope.get<IWallpaperInfoRepository>())
     }
 }

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * so that service must be registered before resolution.
  */
 internal object WallpaperSetUseCaseDefinition : Function2<Scope, DefinitionParameters, WallpaperSetUseCase> {
-    override fun invoke(factory: Scope, it: DefinitionParameters): WallpaperSetUseCase {
-        return (WallpaperSetUseCase(factory.get<IWallpaperService>(IWallpaperService::class, null, null)))
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): WallpaperSetUseCase {
+        return WallpaperSetUseCase(scope.get<IWallpaperService>())
     }
 }
