@@ -84,16 +84,13 @@ class FirebaseMsgService : FirebaseMessagingService(), CoroutineScope {
         if (UserBilling.isPremium()) return
         SdkUtils.event("NOTIF_FIREBASE_RECEIVER")
         try {
-            val data = message.data
-            val model = NotificationData.create(data)
+            val model = NotificationData.create(message.data)
             // The receipt report is launched before the silent check, so silent and empty messages
             // are still reported to the server.
             launch {
-                val result = firebaseReceiveUseCase(model.campaignId)
-                when (result) {
+                when (firebaseReceiveUseCase(model.campaignId)) {
                     is Success -> {}
                     is Failure -> {
-                        result.exception
                         SdkUtils.event("ERROR_SERVER_NOTIF_FIREBASE_RECEIVED")
                     }
                 }
@@ -110,7 +107,7 @@ class FirebaseMsgService : FirebaseMessagingService(), CoroutineScope {
             if (!isEnabled) return
             val builder = NotificationCompat.Builder(context, CHANNEL_FIREBASE_MAIN)
             builder.setSmallIcon(R.drawable.ic_wallpaper)
-            val notification = com.galdafen.androidnotificationdsl.Notification(builder, context)
+            val notification = Notification(builder, context)
             // Blocks this thread until the image is downloaded; any load failure is swallowed by
             // the catch below and no notification is shown.
             val bitmap = Glide.with(context).asBitmap()
@@ -121,12 +118,12 @@ class FirebaseMsgService : FirebaseMessagingService(), CoroutineScope {
             // On Android M and later the broadcasts are immutable; FLAG_UPDATE_CURRENT makes a
             // newer message replace the extras of an earlier pending intent with the same request
             // code.
-            val flight =
+            val pendingIntentFlags =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 else PendingIntent.FLAG_UPDATE_CURRENT
             val openIntent =
                 Intent(context, ClickReceiver::class.java).apply {
-                    this.action = "action.open"
+                    this.action = ClickReceiver.OPEN
                     this.putExtra("notification", model)
                 }
             // Open and close use different request codes, so their pending intents stay distinct
@@ -136,19 +133,19 @@ class FirebaseMsgService : FirebaseMessagingService(), CoroutineScope {
                     context,
                     10024,
                     openIntent,
-                    flight
+                    pendingIntentFlags
                 )
 
             val closeIntent =
                 Intent(context, ClickReceiver::class.java).apply {
-                    this.action = "action.close"
+                    this.action = ClickReceiver.CLOSE
                 }
             val close =
                 PendingIntent.getBroadcast(
                     context,
                     10025,
                     closeIntent,
-                    flight
+                    pendingIntentFlags
                 )
 
             val pending =
@@ -171,9 +168,8 @@ class FirebaseMsgService : FirebaseMessagingService(), CoroutineScope {
             notification.contentIntent(pending)
             notification.contentTitle(model.title)
             notification.contentText(model.body)
-            val style = androidx.core.app.NotificationCompat.BigPictureStyle()
-            val bigPictureStyle =
-                com.galdafen.androidnotificationdsl.style.bigpicture.BigPictureStyle(style)
+            val style = NotificationCompat.BigPictureStyle()
+            val bigPictureStyle = BigPictureStyle(style)
             bigPictureStyle.bigContentTitle(model.title)
             bigPictureStyle.summaryText(model.body)
             bigPictureStyle.bigPicture(bitmap)

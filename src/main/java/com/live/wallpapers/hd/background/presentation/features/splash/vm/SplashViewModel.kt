@@ -82,13 +82,12 @@ class SplashViewModel(
                 ) {
                     // Only a Success sets the flag, so a failed report is sent again on the next
                     // initialize call while this ViewModel lives.
-                    when (val response = firebaseClickUseCase(notificationData.campaignId)) {
+                    when (firebaseClickUseCase(notificationData.campaignId)) {
                         is Success -> {
                             isNotificationDataSend = true
                         }
 
                         is Failure -> {
-                            response.exception
                             SdkUtils.event("ERROR_SERVER_NOTIF_FIREBASE_CLICK")
                         }
                     }

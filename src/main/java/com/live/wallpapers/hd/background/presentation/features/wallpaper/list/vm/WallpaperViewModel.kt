@@ -38,7 +38,7 @@ class WallpaperViewModel(
      * Holds the index of the last requested page, starting at 0; the fetch use case receives the
      * fixed page size of 25 separately.
      */
-    var pageSize: Int = 0
+    var currentPage: Int = 0
 
     /**
      * Lazily starts the fetch on the first observer; the unbounded replay hands every earlier Page
@@ -61,7 +61,7 @@ class WallpaperViewModel(
 
     init {
         // Seed the page flow with the initial page; the replay buffer keeps it for late collectors
-        _pageState.tryEmit(pageSize)
+        _pageState.tryEmit(currentPage)
         subscribeToWriteUpdates()
     }
 
@@ -75,8 +75,8 @@ class WallpaperViewModel(
         viewModelScope.launch {
             // Increments before emitting, so the first call requests page 1 after the initial page
             // 0.
-            pageSize += 1
-            _pageState.emit(pageSize)
+            currentPage += 1
+            _pageState.emit(currentPage)
         }
     }
 
@@ -85,7 +85,7 @@ class WallpaperViewModel(
      */
     fun fetchCurrentPage() {
         viewModelScope.launch {
-            _pageState.emit(pageSize)
+            _pageState.emit(currentPage)
         }
     }
 
@@ -107,11 +107,8 @@ class WallpaperViewModel(
                     _wallpaperUpdateLiveData.value = response.data
                 }
 
-                is Failure -> {
-                    // The exception is read but not used, so a failed write leaves the LiveData
-                    // unchanged.
-                    response.exception
-                }
+                // A failed write leaves the LiveData unchanged.
+                is Failure -> {}
             }
         }
     }

@@ -117,7 +117,6 @@ class WallpaperPreviewViewModel(
                     _setUpWallpaperDefaultLoading.value = true
                     when (val response = wallpaperSetUseCase(wallpaperModel)) {
                         is Success -> {
-                            response.data
                             _setUpWallpaperDefaultLoading.value = false
                             _setUpWallpaperDefaultSuccess.call()
                             _backPressed.call()
@@ -140,21 +139,18 @@ class WallpaperPreviewViewModel(
      */
     fun onActivateWallpaper() {
         viewModelScope.launch {
-            val item = wallpaperInfoWriteUseCase(
+            val response = wallpaperInfoWriteUseCase(
                 WallpaperInfo(
                     id = wallpaperModel.id,
                     activated = true,
                 ),
             )
-            when (item) {
+            when (response) {
                 is Success -> {
-                    item.data
                     _isActivatedWallpaper.value = true
                 }
 
-                is Failure -> {
-                    item.exception
-                }
+                is Failure -> {}
             }
         }
     }
@@ -182,8 +178,7 @@ class WallpaperPreviewViewModel(
                         parallaxStatus = item.data
                     }
                     is Failure -> {
-                        val exception = item.exception
-                        _wallpaperError.value = exception
+                        _wallpaperError.value = item.exception
                     }
                 }
                 when (val setUpWallpaper = parallaxSetUpUseCase(wallpaper)) {
@@ -208,8 +203,7 @@ class WallpaperPreviewViewModel(
                     }
 
                     is Failure -> {
-                        val exception = setUpWallpaper.exception
-                        _wallpaperError.value = exception
+                        _wallpaperError.value = setUpWallpaper.exception
                         _loading.value = false
                     }
                 }
