@@ -36,7 +36,7 @@ object AdOpenUtils {
     private inline val isAdAvailable: Boolean
         get() = appOpenAd != null && wasLoadTimeLessThan(20)
 
-    private var errorCountInterstitial: AtomicInteger = AtomicInteger(0)
+    private var errorCountAppOpen: AtomicInteger = AtomicInteger(0)
 
     private var loadTime: Long = 0
 
@@ -95,11 +95,11 @@ object AdOpenUtils {
         // The operator precedence makes this (!isAdAvailable && isLoadingAd) || errors > 3, so a
         // load in flight is skipped only while no fresh ad is held, and loading stops for good
         // after four failures until show() resets the count.
-        if (!isAdAvailable && isLoadingAd || errorCountInterstitial.get() > 3) {
+        if (!isAdAvailable && isLoadingAd || errorCountAppOpen.get() > 3) {
             return
         }
 
-        context?.let { appOpen ->
+        context?.let { application ->
 
             val loadCallback = object :
                 AppOpenAd.AppOpenAdLoadCallback() {
@@ -135,7 +135,7 @@ object AdOpenUtils {
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                     sendEvent("ERROR_ADS_OPEN", bundleOf("error" to loadAdError.code))
                     isLoadingAd = false
-                    errorCountInterstitial.getAndIncrement()
+                    errorCountAppOpen.getAndIncrement()
                     // Retries at once; the error count grows by one per failure, so at most four
                     // attempts run before the guard above stops the chain.
                     loadAd()
@@ -143,10 +143,8 @@ object AdOpenUtils {
             }
 
             try {
-                val request = adRequest()
-
                 AppOpenAd.load(
-                    appOpen, "ca-app-pub-0000000000000000/0000000000", request,
+                    application, "ca-app-pub-0000000000000000/0000000000", adRequest(),
                     AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback
                 )
                 // Set after load() returns, so a callback that fires synchronously is overwritten
@@ -167,7 +165,7 @@ object AdOpenUtils {
         try {
             // Each show resets the failure budget, so a return to the app can restart loading
             // after it had stopped.
-            errorCountInterstitial.set(0)
+            errorCountAppOpen.set(0)
             // With no ad to show, the caller still proceeds immediately and a fresh load is
             // started for the next time.
             if (isShowingAd || !isAdAvailable) {
@@ -182,11 +180,11 @@ object AdOpenUtils {
                         override fun onAdFailedToShowFullScreenContent(adError: AdError?) {
                             sendEvent("ERROR_ADS_OPEN", bundleOf("error" to adError?.code))
                             route.invoke()
-                            errorCountInterstitial.getAndIncrement()
+                            errorCountAppOpen.getAndIncrement()
                         }
 
                         override fun onAdShowedFullScreenContent() {
-                            errorCountInterstitial.set(0)
+                            errorCountAppOpen.set(0)
                             sendEvent("SHOW_ADS")
                             sendEvent("SHOW_ADS_OPEN")
                             isShowingAd = true
@@ -251,7 +249,7 @@ object AdOpenUtils {
     internal fun checkLoading(): AdOpenStatus {
         if (appOpenAd != null) return AdOpenStatus.OK
         // Matches the cutoff in loadAd(), so ERROR means loading has stopped retrying.
-        if (errorCountInterstitial.get() > 3) return AdOpenStatus.ERROR
+        if (errorCountAppOpen.get() > 3) return AdOpenStatus.ERROR
         return AdOpenStatus.NOT_INIT
     }
 
@@ -260,10 +258,9 @@ object AdOpenUtils {
      */
     private fun wasLoadTimeLessThan(numMinutes: Long): Boolean {
         val dateDifference = System.currentTimeMillis() - loadTime
-        // Despite the name this holds minutes in milliseconds; for the 20 passed by isAdAvailable
-        // it is 1,200,000.
-        val numMilliSecondsPerHour: Long = 60000 * numMinutes
-        return dateDifference < numMilliSecondsPerHour
+        // For the 20 minutes passed by isAdAvailable this is 1,200,000.
+        val numMilliSeconds: Long = 60000 * numMinutes
+        return dateDifference < numMilliSeconds
     }
 
     private fun adRequest() = AdRequest.Builder().build()

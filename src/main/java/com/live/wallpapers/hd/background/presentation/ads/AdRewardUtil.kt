@@ -57,9 +57,8 @@ fun Fragment.showFastRewardedAd(
         AdRewardUtil.resetErrors()
         AdRewardUtil.loadAd()
     }
-    val activity = requireActivity()
     // Shows at once without waiting for a load in progress.
-    AdRewardUtil.show(activity, callback)
+    AdRewardUtil.show(requireActivity(), callback)
 }
 
 object AdRewardUtil {
@@ -250,13 +249,13 @@ object AdRewardUtil {
                             isSuccess = false
                         }
 
-                        override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                             // The ad is spent: it is dropped and the next one requested.
                             rewardedAd = null
                             isLoaded = false
                             loadAd()
                             callback?.invoke(AdRewardResponse.ERROR)
-                            "ERROR_ADS".sendEvent(bundleOf("error" to p0.code))
+                            "ERROR_ADS".sendEvent(bundleOf("error" to adError.code))
                         }
                     }
                     rewardedAd?.show(activity) {
@@ -290,7 +289,7 @@ object AdRewardUtil {
                                 isSuccess = false
                             }
 
-                            override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+                            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                                 rewardedInterstitialAd = null
                                 isLoaded = false
                                 loadAd()
@@ -316,14 +315,14 @@ object AdRewardUtil {
         }
         resetErrors()
         object : CountDownTimer(timeoutSeconds * 1000, 1000) {
-            override fun onTick(p0: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 // onTick values are the remaining millis, so this skips any tick that reports the
                 // full timeout; from the next tick, status is polled about once a second.
-                if (p0 < timeoutSeconds * 1000) {
+                if (millisUntilFinished < timeoutSeconds * 1000) {
                     // Showing on ERROR as well lets show() report ERROR through the callback at
                     // once, instead of waiting for the timer to finish.
-                    if ((checkStatus() == AdRewardStatus.OK ||
-                                checkStatus() == AdRewardStatus.ERROR)
+                    if (checkStatus() == AdRewardStatus.OK ||
+                        checkStatus() == AdRewardStatus.ERROR
                     ) {
                         // Cancelling first keeps onFinish from also sending ERROR after show() has
                         // answered.

@@ -74,8 +74,8 @@ class WallpaperApplication : SLApplication() {
         if (getProcess() == packageName) {
             // Billing is initialised before remote config so the fetch-complete listener below can
             // call syncBilling on a ready instance.
-            UserBilling.init(this@WallpaperApplication)
-            FirebaseApp.initializeApp(this@WallpaperApplication)
+            UserBilling.init(this)
+            FirebaseApp.initializeApp(this)
             FirebaseMessaging.getInstance()
             Firebase.remoteConfig.apply {
                 setConfigSettingsAsync(
@@ -107,7 +107,7 @@ class WallpaperApplication : SLApplication() {
                 fetchAndActivate().addOnCompleteListener { UserBilling.syncBilling() }
             }
             MobileAds.initialize(this) {}
-            SdkUtils.initialize(this@WallpaperApplication)
+            SdkUtils.initialize(this)
             SdkUtils.initializeUser()
 
             // The Facebook SDK must be initialised before activateApp logs the app launch.

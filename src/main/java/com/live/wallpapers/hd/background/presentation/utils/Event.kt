@@ -65,9 +65,9 @@ object Event {
     /**
      * For example showReward(2) gives "SHOW_2_REWARD".
      */
-    fun showReward(abTest: Long): String = "SHOW_${abTest}_REWARD"
+    fun showReward(count: Long): String = "SHOW_${count}_REWARD"
     /**
      * The braces sit inside the literal, so rr(3) gives "RR_{3}", not "RR_3".
      */
-    fun rr(ab: Int): String = "RR_{$ab}"
+    fun rr(count: Int): String = "RR_{$count}"
 }
