@@ -67,9 +67,6 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), BannerManager {
         if (!UserBilling.isPremium()) {
             AdRewardUtil.attachActivity(this@MainActivity)
             AdInterstitialUtil.attachActivity(this@MainActivity)
-            // Same call as the line above, so the activity is attached to AdInterstitialUtil
-            // twice.
-            AdInterstitialUtil.attachActivity(this@MainActivity)
             adView = AdBannerUtils.loadBannerAd(
                 activity = this@MainActivity,
                 container = findViewById<FrameLayout>(R.id.containerAd)

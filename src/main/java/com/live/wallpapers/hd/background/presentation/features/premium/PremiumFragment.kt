@@ -153,7 +153,7 @@ class PremiumFragment : BaseFragment<FragmentPremiumBinding>(R.layout.fragment_p
     }
 
     override fun onDestroyView() {
-       getSelfBannerManager().resume()
+        getSelfBannerManager().resume()
         super.onDestroyView()
     }
 }

@@ -24,8 +24,6 @@ class SubItem(model: PremiumSub) : ModelAbstractBindingItem<PremiumSub, ItemSubB
     ): ItemSubBinding = ItemSubBinding.inflate(inflater, parent, false)
 
     override fun bindView(binding: ItemSubBinding, payloads: List<Any>) {
-        // Reads the model once so every bind call below works from the same snapshot.
-        val model = model
         binding.bindCheckBox(isSelected)
         // Each plan type uses a different string: ONCE shows only the price, PERIOD the price and
         // billing period, TRIAL only the free period.

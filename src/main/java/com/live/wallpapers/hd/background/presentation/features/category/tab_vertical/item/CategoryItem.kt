@@ -69,11 +69,10 @@ class CategoryItem(
         fun create(
             categories: List<CategoryModel>
         ): List<CategoryItem> {
-            // categories[index] is the same element as it, so the image is picked by name, not by
-            // position.
-            return categories.mapIndexed { index, it ->
+            // The image is picked by the category's name, not by its position.
+            return categories.map {
                 CategoryItem(
-                    imageRes = getImageResByIndex3(categories[index].name),
+                    imageRes = getImageResByName(it.name),
                     model = it
                 )
             }
@@ -86,9 +85,9 @@ class CategoryItem(
  * Names must match exactly, including case and spaces; any unlisted name, including an empty one,
  * falls back to item_category_img_3.
  */
-private fun getImageResByIndex3(categoryName: String): Int {
+private fun getImageResByName(categoryName: String): Int {
 
-    val img3: Int = when (categoryName) {
+    return when (categoryName) {
         "3D" -> R.drawable.item_category_img_1
 
         "VIDEO" -> R.drawable.item_category_img_2
@@ -131,6 +130,4 @@ private fun getImageResByIndex3(categoryName: String): Int {
         "ISLAMIC WALLPAPER" -> R.drawable.item_category_img_islam
         else -> R.drawable.item_category_img_3
     }
-
-    return img3
 }

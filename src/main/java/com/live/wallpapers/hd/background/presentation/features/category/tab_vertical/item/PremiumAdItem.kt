@@ -38,15 +38,13 @@ class PremiumAdItem(
      * plain day count, e.g. 14 gives period_undefined with "14".
      */
     private fun formatPeriod(day: Int, context: Context): String {
-        val translate = when (day) {
+        return when (day) {
             3 -> context.getString(R.string.period_3)
             7 -> context.getString(R.string.period_7)
             30 -> context.getString(R.string.period_30)
             in 363..365 -> context.getString(R.string.period_365)
             else -> context.getString(R.string.period_undefined, "$day")
         }
-
-        return translate
     }
 
     private fun bindSubTitle(
