@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.flow
 
 @Suppress("unused")
 fun flowInterval(interval: Long): Flow<Long> = flow {
-    val atomicInt = AtomicLong()
+    val elapsed = AtomicLong()
     while (true) {
-        emit(atomicInt.addAndGet(interval))
+        emit(elapsed.addAndGet(interval))
         delay(interval)
     }
 }

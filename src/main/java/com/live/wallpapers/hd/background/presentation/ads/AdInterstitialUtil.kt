@@ -86,9 +86,9 @@ object AdInterstitialUtil {
             callback?.invoke(AdInterstitialResponse.SUCCESS)
             return
         }
-        val isSuccess = show(callback)
+        val isShown = show(callback)
         // CANCEL covers every case where no ad was ready to show.
-        if (!isSuccess) callback?.invoke(AdInterstitialResponse.CANCEL)
+        if (!isShown) callback?.invoke(AdInterstitialResponse.CANCEL)
     }
 
     // public api
@@ -99,8 +99,8 @@ object AdInterstitialUtil {
             // premium users.
             return false
         }
-        val isSuccess = checkStatus() == AdInterstitialStatus.OK
-        if (isSuccess) {
+        val isReady = checkStatus() == AdInterstitialStatus.OK
+        if (isReady) {
             this.callback = callback
 
             if (network == Network.ADMOB) {
@@ -135,7 +135,7 @@ object AdInterstitialUtil {
                 }
             }
         }
-        return isSuccess
+        return isReady
     }
 
     // public api

@@ -8,7 +8,7 @@ import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.live.wallpapers.hd.background.data.remote.bannerEnableKey
 import com.live.wallpapers.hd.background.presentation.common.SingleLiveEvent
 
-class MainViewModel() : ViewModel() {
+class MainViewModel : ViewModel() {
     /**
      * A single-fire event, so the banner signal reaches an observer once rather than replaying on
      * configuration change.

@@ -39,7 +39,7 @@ class PremiumFragment : BaseFragment<FragmentPremiumBinding>(R.layout.fragment_p
             override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
                 // Only ItemSubBinding holders get the hook; any other holder returns null so that
                 // no listener is attached.
-                return viewHolder.let { (if (it !is BindingViewHolder<*> || it.binding !is ItemSubBinding) return@let null else (it.binding as ItemSubBinding).container) }
+                return ((viewHolder as? BindingViewHolder<*>)?.binding as? ItemSubBinding)?.container
             }
 
             override fun onClick(v: View, position: Int, fastAdapter: FastAdapter<SubItem>, item: SubItem) {
@@ -53,7 +53,7 @@ class PremiumFragment : BaseFragment<FragmentPremiumBinding>(R.layout.fragment_p
         })
         subAdapter.addEventHook(object : ClickEventHook<SubItem>() {
             override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
-                return viewHolder.let { (if (it !is BindingViewHolder<*> || it.binding !is ItemSubBinding) return@let null else (it.binding as ItemSubBinding).checkbox) }
+                return ((viewHolder as? BindingViewHolder<*>)?.binding as? ItemSubBinding)?.checkbox
             }
 
             override fun onClick(v: View, position: Int, fastAdapter: FastAdapter<SubItem>, item: SubItem) {
